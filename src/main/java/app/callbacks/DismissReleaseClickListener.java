@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.norvano.player.opula.activity.VideoPlayActivity;
+
+import app.media.video.player.engine.control.PlayerController;
+
+/**
+ * Closes the dialog and starts playback. The holder argument is accepted but not stored.
+ */
+public class DismissReleaseClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissReleaseClickListener(VideoPlayActivity.PlayDialogs holder, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        PlayerController.start();
+    }
+}

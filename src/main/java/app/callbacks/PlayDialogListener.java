@@ -1,0 +1,66 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.norvano.player.opula.activity.VideoPlayActivity;
+
+import app.data.AppSettings;
+import app.data.PlaybackQueue;
+import app.player.media.PlayerController;
+import app.player.media.PlayerUserActionHolder;
+import common.util.AppStateUtils;
+
+/**
+ * Resume button of the play dialog. It restarts the current entry, seeks to savedLength after a
+ * fixed delay, and when ticked stores mode 1.
+ */
+public
+class PlayDialogListener implements View.OnClickListener
+{
+public final VideoPlayActivity.PlayDialogs owner;
+
+public final Dialog dialog;
+
+public final CheckBox checkBox;
+
+public
+PlayDialogListener(VideoPlayActivity.PlayDialogs owner, Dialog dialog, CheckBox checkBox){
+    this.owner = owner;
+    this.dialog = dialog;
+    this.checkBox = checkBox;
+}
+
+    public
+    void onClick(View view) {
+        this.owner.activity.resumeSkipped = true;
+        this.owner.activity.videoView.setUp(PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).path, PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).title, 2);
+        PlayerUserActionHolder.setJzUserAction(this.owner.activity.new PlaybackUserAction());
+        this.owner.activity.videoView.startVideo();
+        // seek to the saved position once the video has started
+        Thread t1 = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    // The 500 ms sleep stands in for waiting until playback is ready. The seek and
+                    // start happen off the UI thread.
+                    Thread.sleep(500L);
+                    PlayerController.seekTo(PlayDialogListener.this.owner.activity.savedLength);
+                    PlayerController.start();
+                    return;
+                } catch (InterruptedException ex) {
+                    ex.printStackTrace();
+                    return;
+                }
+            }
+        });
+        t1.start();
+        this.dialog.dismiss();
+        // The checkbox is read after dismiss. The CheckBox object still holds the state the user
+        // left.
+        if (this.checkBox.isChecked()) {
+            AppStateUtils.setPlaybackMode(this.owner.activity.getApplicationContext(), 1);
+            AppSettings.playbackMode = AppStateUtils.getPlaybackMode(this.owner.activity.getApplicationContext());
+        }
+    }
+}

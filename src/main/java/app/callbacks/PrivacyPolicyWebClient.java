@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.norvano.player.opula.R;
+import com.norvano.player.opula.activity.PrivacyPolicyUrlActivity;
+
+/**
+ * Mirrors page loads into the activity's loadOnStart and loadFailed flags and toggles the progress
+ * view.
+ */
+public class PrivacyPolicyWebClient extends WebViewClient {
+    public final PrivacyPolicyUrlActivity activity;
+
+    public PrivacyPolicyWebClient(PrivacyPolicyUrlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String url) {
+        activity.findViewById(R.id.progrss).setVisibility(View.GONE);
+        if (!activity.loadFailed) {
+            activity.loadOnStart = true;
+        }
+        // Afterwards loadFailed is always false; if it was set, loadOnStart stays false.
+        if (!activity.loadOnStart || activity.loadFailed) {
+            activity.loadFailed = false;
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        activity.loadOnStart = false;
+        activity.findViewById(R.id.progrss).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        // A link followed before a page finished marks the load failed.
+        if (!activity.loadOnStart) {
+            activity.loadFailed = true;
+        }
+        activity.loadOnStart = false;
+        webView.loadUrl(url);
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+import com.norvano.player.opula.activity.VideoPlayActivity;
+
+import app.media.video.player.engine.control.PlayerController;
+
+/**
+ * Any dismissal starts playback again. The holder parameter is unused.
+ */
+public class ReleasePlaybackOnDismissListener implements DialogInterface.OnDismissListener {
+
+    public ReleasePlaybackOnDismissListener(VideoPlayActivity.PlayDialogs holder) {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        PlayerController.start();
+    }
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.norvano.player.opula.activity.VideoPlayActivity;
+
+import app.media.video.player.engine.control.PlayerController;
+
+import java.io.File;
+
+/**
+ * Renames the current video file within its folder, announces the new file to the media scanner,
+ * and resumes playback.
+ */
+public class RenameMediaClickListener implements View.OnClickListener {
+    public final EditText input;
+    public final Dialog dialog;
+    public final VideoPlayActivity.PlayDialogs holder;
+
+    public RenameMediaClickListener(VideoPlayActivity.PlayDialogs holder, EditText input, Dialog dialog) {
+        this.holder = holder;
+        this.input = input;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String parentFolder = new File((String) holder.activity.videoView.getCurrentUrl()).getParent();
+        String nam2 = input.getText().toString();
+        // The title shows the text before the first dot: "trip.final" shows "trip", while the file
+        // becomes "trip.final.mp4".
+        String nam = nam2.split("\\.", 2)[0];
+
+        holder.activity.titleText.setText(nam);
+        String outputFolder1 = nam2 + ".mp4";
+
+        String outputFolder = parentFolder + "/" + outputFolder1;
+
+        File from = new File((String) holder.activity.videoView.getCurrentUrl());
+        File to = new File(parentFolder + "/" + outputFolder1);
+
+        from.renameTo(to);
+
+
+        // The old entry goes through removeMedia, while the new file is announced with a scan
+        // broadcast.
+        VideoPlayActivity.removeMedia(holder.activity, from);
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(to));
+        holder.activity.sendBroadcast(intent);
+        if (to.exists()) {
+            Log.d("renamepath", outputFolder);
+        } else {
+            Log.d("renamepath", "not exist");
+        }
+
+        Toast.makeText(holder.activity, "" + "Rename to " + outputFolder1, Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
+        // Playback resumes after the dialog closes, whether or not the rename took effect.
+        PlayerController.start();
+    }
+}

@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+
+import com.norvano.player.opula.activity.VideoPlayActivity;
+
+import app.media.video.player.engine.control.PlayerController;
+
+/**
+ * Dismissing the dialog starts playback. The holder argument is accepted but not stored.
+ */
+public class StopPlaybackOnDismissListener implements DialogInterface.OnDismissListener {
+
+    public StopPlaybackOnDismissListener(VideoPlayActivity.PlayDialogs holder) {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        PlayerController.start();
+    }
+}

@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.annotation.RequiresApi;
+
+import com.norvano.player.opula.activity.VideoPlayActivity;
+
+public class VideoPlayFullscreenClickListener implements View.OnClickListener {
+    public final VideoPlayActivity activity;
+
+    public VideoPlayFullscreenClickListener(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Calls resetSpeed on the activity; callers must be on API 23 or later.
+     */
+    @RequiresApi(api = 23)
+    @Override
+    public void onClick(View view) {
+        VideoPlayActivity.resetSpeed(activity);
+    }
+}

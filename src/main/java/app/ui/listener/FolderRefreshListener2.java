@@ -1,0 +1,23 @@
+package app.ui.listener;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.norvano.player.opula.fragment.VideoListFolderViseFragment;
+
+public class FolderRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final VideoListFolderViseFragment fragment;
+
+    public FolderRefreshListener2(VideoListFolderViseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh for the folder list: clear, reload, redraw, then stop the spinner.
+        VideoListFolderViseFragment.videoList.clear();
+        VideoListFolderViseFragment.loadVideos(fragment.getContext());
+        VideoListFolderViseFragment.adapter.notifyDataSetChanged();
+        fragment.swipeRefreshLayout.setRefreshing(false);
+    }
+}

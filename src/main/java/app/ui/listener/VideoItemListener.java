@@ -1,0 +1,77 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+import com.norvano.player.opula.activity.MainActivity;
+import com.norvano.player.opula.activity.VideoExoPlayActivity;
+import com.norvano.player.opula.adapter.AllVideoAdapter;
+
+import app.ui.player.PlaybackQueue;
+
+import java.io.File;
+
+/**
+ * Handles taps on the local video list: starting playback and opening the detail panel.
+ */
+public class VideoItemListener implements AllVideoAdapter.VideoActionListener {
+
+    public final LocalVideoFragment fragment;
+
+    public VideoItemListener(LocalVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onItemClick(int position) {
+        // The queue is the same list object as videoList, not a copy, so later clears and reloads
+        // change the queue too.
+        PlaybackQueue.queue = LocalVideoFragment.videoList;
+        String videoId = LocalVideoFragment.videoList.get(position).path;
+
+
+        // Size and index are set before the player starts, so it opens at the tapped item.
+        PlaybackQueue.size = PlaybackQueue.queue.size();
+        PlaybackQueue.index = position;
+
+        Intent intent = new Intent(fragment.getActivity(), VideoExoPlayActivity.class);
+        fragment.startActivity(intent);
+        Log.e(LocalVideoFragment.logTag, "nameListrrrrrOld : " + LocalVideoFragment.selectedNames.size());
+        // Remembers the played video once and reloads the list
+        if (!LocalVideoFragment.selectedNames.contains(new File(LocalVideoFragment.videoList.get(position).path).getName())) {
+            // Appends at the end, since the index equals the current size.
+            LocalVideoFragment.selectedNames.add(LocalVideoFragment.selectedNames.size(), LocalVideoFragment.videoList.get(position).name);
+            e.h.d.q.h_2.o0(fragment.getContext(), LocalVideoFragment.selectedNames);
+            Log.e(LocalVideoFragment.logTag, "nameListrrrrrNew : " + LocalVideoFragment.selectedNames.size());
+
+            // Reads the saved list back, so names and selectedNames point to the same stored copy.
+            PlaybackQueue.names = LocalVideoFragment.selectedNames = e.h.d.q.h_2.F(fragment.getActivity());
+            // This also clears PlaybackQueue.queue, which is the same list.
+            LocalVideoFragment.videoList.clear();
+            LocalVideoFragment. loadVideos(fragment.getContext());
+            LocalVideoFragment.adapter.notifyDataSetChanged();
+            // Keeps the tapped item in view after the reload.
+            LocalVideoFragment.recyclerView.scrollToPosition(position);
+        }
+
+    }
+
+    @Override
+    public void onMenuClick(int position) {
+
+        // Stored so later actions from the detail panel know which video they apply to.
+        MainActivity.selectedPosition = position;
+
+        MainActivity.bottomBarLayout.setVisibility(View.VISIBLE);
+        MainActivity.videoTitleView.setText(new File(LocalVideoFragment.videoList.get(position).path).getName());
+        MainActivity.currentVideoPath = LocalVideoFragment.videoList.get(position).path;
+        MainActivity.detailLayout.setVisibility(View.VISIBLE);
+        // Starts one layout height below its place and slides up over 400 ms. fillAfter keeps the
+        // end position.
+        TranslateAnimation animation = new TranslateAnimation(0, 0, MainActivity.detailLayout.getHeight(), 0);
+        animation.setDuration(400);
+        animation.setFillAfter(true);
+        MainActivity.detailLayout.startAnimation(animation);
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui.pager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.norvano.player.opula.R;
+import com.norvano.player.opula.activity.FullScreenImageViewActivity;
+
+import app.ui.callback.ImageDeleteHandler;
+
+import e.p.a.e_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One page per image path. Every page built also rewires the viewer's static title, share button
+ * and delete button, so the page built last owns them.
+ */
+public class ImagePagerAdapter extends PagerAdapter {
+    public Context context;
+    public ArrayList<String> imagePaths;
+    public LayoutInflater inflater;
+    public ImageDeleteListener pageListener;
+
+    public ImagePagerAdapter(Context context, ArrayList<String> imagePaths) {
+        this.context = context;
+        this.imagePaths = imagePaths;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        // The page count is the path count; an empty list shows no pages.
+        return imagePaths.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        // Each page is keyed by its inflated layout, which instantiateItem returns.
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+
+        ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_image_viewpager, container, false);
+        ImageView imageView = layout.findViewById(R.id.imageView);
+        e.d.a.b.d(context).k(imagePaths.get(position)).w(imageView);
+        String fileName = new File(imagePaths.get(position)).getName();
+        // A limit of 2 splits at the first dot only, so "clip.v2.jpg" gives the title "clip". A
+        // name with no dot is kept whole.
+        String[] splitName = fileName.split("\\.", 2);
+        FullScreenImageViewActivity.titleText.setText(splitName[0]);
+        e_2.e(FullScreenImageViewActivity.shareButton).d(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                // The stored path is parsed as the stream URI exactly as it is.
+                Uri screenshotUri = Uri.parse(imagePaths.get(position));
+
+                shareIntent.setType("image/*");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                context.startActivity(Intent.createChooser(shareIntent, "Share image using"));
+            }
+        });
+
+        e_2.e(FullScreenImageViewActivity.deleteButton).d(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Removes the image of this page through the viewer's delete handler
+                ImageDeleteHandler handler = (ImageDeleteHandler) pageListener;
+                handler.host.images.size();
+                // Position is captured when the page is built, so it indexes the list as it was at
+                // that time.
+                handler.host.deleteImage(position);
+            }
+        });
+
+        container.addView(layout);
+        return layout;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the same view that instantiateItem added and returned.
+        container.removeView((View) object);
+    }
+
+
+    /**
+     * Has no methods; the delete click casts the listener to ImageDeleteHandler, so anything set
+     * here must be one.
+     */
+    public interface ImageDeleteListener{
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvano.player.opula;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,80 @@
+package com.norvano.player.opula.activity;
+
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norvano.player.opula.R;
+
+import app.callbacks.MoreAppsWebClient;
+
+/**
+ * Shows homeUrl in a WebView with JavaScript and DOM storage on. The back button closes the
+ * screen.
+ */
+public class MoreAppsActivity extends AppCompatActivity {
+    public WebView webView;
+    public ImageView backButton;
+    public boolean loadOnStart = true;
+    public boolean loadFailed = false;
+    public String homeUrl = "https://moreapps.vendor.example/public/";
+
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more_apps);
+        webView = findViewById(R.id.activity_main_webview);
+        backButton = findViewById(R.id.btnBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(homeUrl);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+
+        try {
+            webView.loadUrl(homeUrl);
+        } catch (Exception e) {
+        }
+        webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.setWebChromeClient(new WebChromeClient());
+        // WebView remote debugging is turned on only when the app is built debuggable.
+        if (0 != (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
+            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
+        webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
+        // MoreAppsWebClient receives this activity, so it can reach the public fields.
+        webView.setWebViewClient(new MoreAppsWebClient(this));
+
+    }
+
+    /**
+     * Back steps through page history only while the WebView has focus and has history. Otherwise
+     * the activity closes.
+     */
+    @Override
+    public void onBackPressed() {
+        if (webView.isFocused() && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+}

@@ -1,0 +1,233 @@
+package com.norvano.player.opula.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.norvano.player.opula.R;
+import app.callbacks.MarketLinkClickListener;
+import app.callbacks.SplashDialogClickListener;
+import app.callbacks.SplashHomeRunnable;
+import app.callbacks.SplashRouteRunnable;
+import com.norvano.player.opula.util.AppSettings;
+import com.norvano.player.opula.util.PlaybackQueue;
+import com.skyfishjy.library.RippleBackground;
+
+import e.h.d.q.h_2;
+
+import java.io.File;
+import java.io.IOException;
+
+import l.a.f.c_2;
+import l.a.h.g_2;
+import l.a.h.i_2;
+import l.a.j.d_2;
+
+/**
+ * Entry screen. It needs both storage permissions first. When online, it compares the installed
+ * version name with the one read from the store page. When offline, it routes on after a fixed
+ * delay.
+ */
+public class SplashScreenActivity extends AppCompatActivity {
+    /**
+     * Installed version name. It stays "" if the package lookup fails, and then any non-empty
+     * fetched version differs and shows the update dialog.
+     */
+    public String str_version = "";
+    /**
+     * Delay in milliseconds before routing on after the update check.
+     */
+    public static int SPLASH_TIME_OUT = 1500;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+
+        try {
+            PackageManager manager = this.getApplicationContext().getPackageManager();
+            PackageInfo info = manager
+                    .getPackageInfo(this.getPackageName(), 0);
+            str_version = info.versionName;
+            Log.e("Current Version","::"+str_version);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        final RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.content);
+        // Start the ripple animation unless it is already running.
+        if (!rippleBackground.l) {
+            for (RippleBackground.a rippleView : rippleBackground.p) {
+                rippleView.setVisibility(View.VISIBLE);
+            }
+            rippleBackground.m.start();
+            rippleBackground.l = true;
+        }
+
+
+        AppSettings.primaryFlag = h_2.L(this.getApplicationContext());
+        AppSettings.secondaryFlag = h_2.M(this.getApplicationContext());
+
+        File rootPath = Environment.getExternalStorageDirectory();
+        String basePath = PlaybackQueue.basePath;
+
+        File file = new File(rootPath + File.separator +  "HD Video Player");
+        if (!file.exists())
+        {
+            file.mkdirs();
+        }
+
+
+        int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionCheck1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+
+        // Read and write storage must both be granted. Otherwise both are requested under code
+        // 200, and the answer arrives in onRequestPermissionsResult.
+        if ((permissionCheck == PackageManager.PERMISSION_GRANTED) && (permissionCheck1 == PackageManager.PERMISSION_GRANTED)) {
+            checkConnectionAndProceed();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Only request code 200 is handled. An empty result, as when the request is cancelled,
+        // leaves the splash open with nothing scheduled.
+        if (requestCode == 200 && grantResults.length > 0) {
+
+            // Results follow the order requested: index 0 is read storage and index 1 is write
+            // storage.
+            boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            if(locationAccepted && cameraAccepted) {
+                checkConnectionAndProceed();
+            }
+            else {
+                // Refusing either permission closes the splash without routing.
+                finish();
+            }
+        }
+    }
+
+    /**
+     * Reads this package's store page and returns the text found under "Current Version", or null
+     * on an I/O error or no match.
+     */
+    public class UpdateCheckTask extends AsyncTask<Void,Void,String>{
+
+        @Override
+        public String doInBackground(Void[] params) {
+            String newVersion = null;
+            try {
+                c_2 doc=(c_2) h_2.w("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en");
+                doc.c(5000);
+                h_2.g0("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6","User agent must not be null");
+                ((c_2.b) doc.a_5).g("User-Agent","Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                h_2.g0("http://www.google.com","Referrer must not be null");
+                ((c_2.b) doc.a_5).g("Referer","http://www.google.com");
+
+                g_2 document = doc.b();
+                // When several elements match, the text read last is the one returned.
+                for (i_2 ele : h_2.s(new d_2.m("Current Version"), document)) {
+                    if (com.norvano.player.opula.R() != null) {
+
+                        for (i_2 ele1 : com.norvano.player.opula.R()) {
+                            newVersion = ele1.S();
+                        }
+                    }
+                }
+
+                return newVersion;
+            }catch (IOException e){
+                e.printStackTrace();
+            }
+            return newVersion;
+        }
+
+        @Override
+        public void onPostExecute(String s) {
+            super.onPostExecute(s);
+
+            // Null or empty means the check gave no answer, so route on as if no update exists.
+            if(s!=null&&!s.isEmpty())
+            {
+                // Plain string comparison: any difference, even an older store version, shows the
+                // update dialog.
+                if(!s.equals(str_version)) {
+                    AlertDialog alertDialog = new AlertDialog.Builder(SplashScreenActivity.this).create();
+                    alertDialog.setTitle("Update");
+                    alertDialog.setIcon(R.mipmap.ic_launcher);
+                    alertDialog.setMessage("New Update is available");
+
+                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Update",new MarketLinkClickListener(this));
+
+                    alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new SplashDialogClickListener(this));
+                    alertDialog.show();
+                }
+                else
+                {
+                    new Handler().postDelayed(new SplashHomeRunnable(this),SPLASH_TIME_OUT);
+                }
+            }
+            else
+            {
+                new Handler().postDelayed(new SplashRouteRunnable(this),SPLASH_TIME_OUT);
+            }
+
+        }
+
+    }
+
+
+    /**
+     * Runs the update check only with a connected active network. Offline, it waits 3000 ms and
+     * opens MainActivity or InfoActivityFirst, chosen by h_2.K.
+     */
+    public final void checkConnectionAndProceed()
+    {
+        ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // getActiveNetworkInfo returns null when no network is active, hence the null check.
+        NetworkInfo info = connManager.getActiveNetworkInfo();
+        boolean isConnected = (info != null) && (info.isConnected());
+
+        if(isConnected)
+        {
+            new UpdateCheckTask().execute();
+        }
+        else
+        {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    final Intent onboard =  h_2.K(getApplicationContext()) ? new Intent(SplashScreenActivity.this, MainActivity.class):
+                            new Intent(SplashScreenActivity.this, InfoActivityFirst.class);
+
+                    startActivity(onboard);
+                    // Finishing after starting the next screen keeps Back from returning to the
+                    // splash.
+                    finish();
+                }
+            },3000);
+
+        }
+
+    }
+}

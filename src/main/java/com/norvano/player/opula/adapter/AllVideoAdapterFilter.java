@@ -1,0 +1,58 @@
+package com.norvano.player.opula.adapter;
+
+import android.widget.Filter;
+
+import app.video.player.core.model.VideoItem;
+import app.ui.listener.LocalVideoFragment;
+import app.video.player.core.util.PlaybackQueue;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Filters AllVideoAdapter by a case-insensitive substring of each title. It replaces the adapter's
+ * visibleVideos.
+ */
+public class AllVideoAdapterFilter extends Filter {
+    AllVideoAdapter adapter;
+
+    public AllVideoAdapterFilter(AllVideoAdapter videoAdapter) {
+        this.adapter = videoAdapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence constraint) {
+        // Lowercased once, so "Clip" matches the title "my clip".
+        String search = constraint.toString().toLowerCase();
+        if (search.isEmpty()) {
+            // An empty search restores the full list object itself, not a copy.
+            this.adapter.visibleVideos = this.adapter.allVideos;
+        } else {
+            ArrayList<VideoItem> tempList = new ArrayList<>();
+            // Always scans allVideos, so widening a query after narrowing it finds the earlier
+            // matches again.
+            Iterator it = this.adapter.allVideos.iterator();
+            while (it.hasNext()) {
+                VideoItem model = (VideoItem) it.next();
+                // Only the title is compared; fileName and path are not searched.
+                if (model.title.toLowerCase().contains(search) || model.title.toLowerCase().contains(search) || model.title.toLowerCase().contains(search)) {
+                    tempList.add(model);
+                }
+            }
+            this.adapter.visibleVideos = tempList;
+        }
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = this.adapter.visibleVideos;
+        return filterResults;
+    }
+
+    @Override
+    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        // The same list object becomes LocalVideoFragment.videoList and the playback queue, then
+        // the rows are redrawn.
+        this.adapter.visibleVideos = (ArrayList) filterResults.values;
+        LocalVideoFragment.videoList = this.adapter.visibleVideos;
+        PlaybackQueue.ALL_STATUS = this.adapter.visibleVideos;
+        this.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,53 @@
+package com.norvano.player.opula.adapter;
+
+import android.widget.Filter;
+
+import com.norvano.player.opula.fragment.FolderOfVideoFragment;
+
+import app.video.player.core.model.FolderInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Filters the static folder lists by a case-insensitive substring of folderName.
+ */
+public class AllVideoFolderFilter extends Filter {
+    AllVideoFolderAdapter adapter;
+
+    public AllVideoFolderFilter(AllVideoFolderAdapter videoAdapter) {
+        this.adapter = videoAdapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence constraint) {
+        String search = constraint.toString().toLowerCase();
+        if (search.isEmpty()) {
+            // An empty search restores the allFolders object itself.
+            AllVideoFolderAdapter.visibleFolders = AllVideoFolderAdapter.allFolders;
+        } else {
+            ArrayList<FolderInfo> tempList = new ArrayList<>();
+            // Always scans allFolders, so a shorter query after a longer one finds every match
+            // again.
+            Iterator it = AllVideoFolderAdapter.allFolders.iterator();
+            while (it.hasNext()) {
+                FolderInfo model = (FolderInfo) it.next();
+                if (model.folderName.toLowerCase().contains(search) || model.folderName.toLowerCase().contains(search) || model.folderName.toLowerCase().contains(search)) {
+                    tempList.add(model);
+                }
+            }
+            AllVideoFolderAdapter.visibleFolders = tempList;
+        }
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = AllVideoFolderAdapter.visibleFolders;
+        return filterResults;
+    }
+
+    @Override
+    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        // Chained assignment: FolderOfVideoFragment.folderInfos and visibleFolders end up as the
+        // same list object.
+        FolderOfVideoFragment.folderInfos = AllVideoFolderAdapter.visibleFolders = (ArrayList) filterResults.values;
+        this.adapter.notifyDataSetChanged();
+    }
+}

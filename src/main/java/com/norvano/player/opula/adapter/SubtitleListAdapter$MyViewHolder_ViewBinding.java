@@ -1,0 +1,30 @@
+package com.norvano.player.opula.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import butterknife.Unbinder;
+
+import com.norvano.player.opula.R;
+
+import d.b.a;
+
+/**
+ * Fills the holder's file name, language and checkbox fields from the row view by id.
+ * item_subtitle_list must contain all three ids. unbind does nothing.
+ */
+public class SubtitleListAdapter$MyViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public SubtitleListAdapter$MyViewHolder_ViewBinding(SubtitleListAdapter.MyViewHolder myViewHolder, View view) {
+        myViewHolder.txtFileName = a.a(view, R.id.txtFileName, "field 'txtFileName'", TextView.class);
+        myViewHolder.txtLanguage = a.a(view, R.id.txtLanguage, "field 'txtLanguage'", TextView.class);
+        myViewHolder.checkbox = a.a(view, R.id.checkbox, "field 'checkbox'", AppCompatCheckBox.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,66 @@
+package com.norvano.player.opula.adapter;
+
+import android.widget.Filter;
+
+import app.ui.listener.LocalVideoFragment;
+import app.video.player.core.model.VideoItem;
+import app.video.player.core.util.PlaybackQueue;
+
+import java.util.ArrayList;
+
+/**
+ * Narrows the adapter's list by title. Results also replace the playback queue and the fragment's
+ * video list.
+ */
+public class VideoFilter extends Filter {
+
+    public final RecentVideoAdapter adapter;
+
+
+    @Override
+    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        // The same list goes to the adapter, the playback queue and LocalVideoFragment. A position
+        // from a click therefore means the same item in all three.
+        adapter.items = (ArrayList<VideoItem>) filterResults.values;
+        PlaybackQueue.videos = adapter.items;
+         LocalVideoFragment.videoList = adapter.items;
+        adapter.notifyDataSetChanged();
+    }
+    public VideoFilter(RecentVideoAdapter mAdapter) {
+        super();
+        this.adapter = mAdapter;
+    }
+
+    
+
+    
+    @Override
+    public FilterResults performFiltering(CharSequence constraint) {
+        String filterPattern = constraint.toString();
+        
+        // An empty query restores allItems itself, not a copy.
+        if (filterPattern.isEmpty()) {
+            adapter.items = adapter.allItems;
+            
+        } else {
+            ArrayList<VideoItem> tempList = new ArrayList<>();
+            for (VideoItem item : adapter.allItems) {
+                // Only the title is lower-cased, not the query. "cat" matches "Cat Video", but
+                // "Cat" matches nothing.
+                if (item.title.toLowerCase().contains(filterPattern) ||
+                        item.title.toLowerCase().contains(filterPattern) ||
+                        item.title.toLowerCase().contains(filterPattern)) {
+                    tempList.add(item);
+                }
+            }
+            
+            adapter.items = tempList;
+        }
+ 
+        FilterResults results = new FilterResults();
+        results.values = adapter.items;
+        return results;
+    }
+ 
+ 
+}
