@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.media.video.player.engine.control.PlayerController;
+import app.player.media.PlayerController;
 
 /**
  * Blocks its thread for 500 ms, then seeks to the activity's saved position and starts playback.

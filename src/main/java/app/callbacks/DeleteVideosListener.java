@@ -10,7 +10,7 @@ import com.norvano.player.opula.fragment.VideoListFolderViseFragment;
 
 import app.ui.listener.LocalVideoFragment;
 
-import app.data.PlaybackQueue;
+import app.video.player.core.util.PlaybackQueue;
 
 import java.io.File;
 import java.io.IOException;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.media.video.player.engine.control.PlayerController;
+import app.player.media.PlayerController;
 
 /**
  * Closes the dialog and starts playback. The holder argument is accepted but not stored.

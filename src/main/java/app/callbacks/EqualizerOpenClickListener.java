@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import static app.player.MediaPlayerHolder.mediaPlayer;
+import static app.player.media.MediaPlayerHolder.mediaPlayer;
 
 import android.os.Bundle;
 import android.view.View;

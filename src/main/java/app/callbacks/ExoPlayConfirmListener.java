@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 
 import com.norvano.player.opula.activity.VideoExoPlayActivity;
 
-import app.data.AppSettings;
+import app.video.player.core.util.AppSettings;
 import common.util.AppStateUtils;
 
 /**

@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 
 import com.norvano.player.opula.activity.VideoExoPlayActivity;
 
-import e.h.d.q.h_2;
-import app.media.video.player.data.AppSettings;
+import common.util.AppStateUtils;
+import app.video.player.core.util.AppSettings;
 
 /**
  * Builds the player and passes dataLength to player.e, then closes the dialog.
@@ -30,11 +30,11 @@ public class InitPlayerClickListener implements View.OnClickListener {
             holder.activity.initializePlayer();
             holder.activity.player.e(holder.activity.dataLength);
             dialog.dismiss();
-            // Only a ticked box writes 1 and reloads resumePreference, so the choice carries over
+            // Only a ticked box writes 1 and reloads playbackMode, so the choice carries over
             // to later plays.
             if (checkBox.isChecked()) {
-                h_2.v0(holder.activity.getApplicationContext(), 1);
-                AppSettings.resumePreference = h_2.M(holder.activity.getApplicationContext());
+                AppStateUtils.setPlaybackMode(holder.activity.getApplicationContext(), 1);
+                AppSettings.playbackMode = AppStateUtils.getPlaybackMode(holder.activity.getApplicationContext());
             }
 
         } catch (NullPointerException e) {

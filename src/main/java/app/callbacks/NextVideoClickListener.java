@@ -3,12 +3,13 @@ package app.callbacks;
 import android.os.Build;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.media.video.player.data.AppSettings;
-import app.media.video.player.data.PlaybackQueue;
-import app.media.video.player.engine.control.PlayerController;
-import app.media.video.player.engine.control.PlayerUserActionHolder;
+import app.video.player.core.util.AppSettings;
+import app.video.player.core.util.PlaybackQueue;
+import app.player.media.PlayerController;
+import app.player.media.PlayerUserActionHolder;
 
 /**
  * Moves to the next queue entry. On the last entry it does nothing.
@@ -23,15 +24,15 @@ public class NextVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // With videoCount 5 the last valid index is 4, so the index is never pushed past the list.
-        if (activity.startIndex < (PlaybackQueue.videoCount - 1)) {
+        if (activity.startIndex < (PlaybackQueue.count - 1)) {
             activity.pendingState = 0;
             activity.startIndex++;
-            PlaybackQueue.currentIndex = activity.startIndex;
+            PlaybackQueue.currentPosition = activity.startIndex;
             // Saves the position of the video being left before the player is reset.
             activity.dbHelper.savePosition((String) activity.videoView.getCurrentUrl(), PlayerController.getCurrentPosition());
-            String url = PlaybackQueue.videoList.get(activity.startIndex).path;
+            String url = PlaybackQueue.videos.get(activity.startIndex).path;
             VideoPlayActivity.lastUrl = url;
-            e.d.a.b.e(activity).j(PlaybackQueue.videoList.get(PlaybackQueue.currentIndex)).w(activity.videoView.thumbImageView);
+            Glide.with(activity).load(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path).into(activity.videoView.thumbImageView);
             // Resets the player before the new source is set up, so it starts from a clean state.
             PlayerController.reset();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -42,12 +43,12 @@ public class NextVideoClickListener implements View.OnClickListener {
             if (activity.savedLength != 0) {
                 // Preference 2 starts without seeking and 1 seeks to savedLength. Any other value
                 // defers to playResume.
-                if (AppSettings.resumePreference == 2) {
-                    activity.videoView.setUp(PlaybackQueue.videoList.get(PlaybackQueue.currentIndex).path, PlaybackQueue.videoList.get(PlaybackQueue.currentIndex).title, 2);
+                if (AppSettings.playbackMode == 2) {
+                    activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title, 2);
                     PlayerUserActionHolder.setJzUserAction(activity.new PlaybackUserAction());
                     activity.videoView.startVideo();
-                } else if (AppSettings.resumePreference == 1) {
-                    activity.videoView.setUp(PlaybackQueue.videoList.get(PlaybackQueue.currentIndex).path, PlaybackQueue.videoList.get(PlaybackQueue.currentIndex).title, 2);
+                } else if (AppSettings.playbackMode == 1) {
+                    activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title, 2);
                     PlayerUserActionHolder.setJzUserAction(activity.new PlaybackUserAction());
                     activity.videoView.startVideo();
                     // Waits 500 ms off the UI thread so playback has begun before the seek. If
@@ -69,9 +70,9 @@ public class NextVideoClickListener implements View.OnClickListener {
                 }
             } else {
                 // No saved position, so the video starts from the beginning.
-                String url1 = PlaybackQueue.videoList.get(PlaybackQueue.currentIndex).title;
-                activity.videoView.setUp(PlaybackQueue.videoList.get(PlaybackQueue.currentIndex).path, url1, 2);
-                e.d.a.b.e(activity).j(PlaybackQueue.videoList.get(PlaybackQueue.currentIndex)).w(activity.videoView.thumbImageView);
+                String url1 = PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title;
+                activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, url1, 2);
+                Glide.with(activity).load(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path).into(activity.videoView.thumbImageView);
                 PlayerUserActionHolder.setJzUserAction(activity.new PlaybackUserAction());
                 activity.videoView.startVideo();
             }

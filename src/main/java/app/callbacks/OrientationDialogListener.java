@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.data.AppSettings;
-import app.data.PlaybackQueue;
+import app.video.player.core.util.AppSettings;
+import app.video.player.core.util.PlaybackQueue;
 import app.player.media.PlayerUserActionHolder;
 import common.util.AppStateUtils;
 
@@ -37,10 +37,10 @@ OrientationDialogListener(VideoPlayActivity.PlayDialogs owner, CheckBox checkBox
         // resumeSkipped is set, and unlike the resume button no seek follows, so playback begins
         // at zero.
         this.owner.activity.resumeSkipped = true;
-        this.owner.activity.videoView.setUp(PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).path, PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).title, 2);
+        this.owner.activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title, 2);
         PlayerUserActionHolder.setJzUserAction(this.owner.activity.new PlaybackUserAction());
         this.owner.activity.videoView.startVideo();
-        this.owner.activity.setOrientationFromVideo(PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).path);
+        this.owner.activity.setOrientationFromVideo(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path);
         if (this.checkBox.isChecked()) {
             AppStateUtils.setPlaybackMode(this.owner.activity.getApplicationContext(), 2);
             AppSettings.playbackMode = AppStateUtils.getPlaybackMode(this.owner.activity.getApplicationContext());

@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.data.AppSettings;
-import app.data.PlaybackQueue;
+import app.video.player.core.util.AppSettings;
+import app.video.player.core.util.PlaybackQueue;
 import app.player.media.PlayerController;
 import app.player.media.PlayerUserActionHolder;
 import common.util.AppStateUtils;
@@ -35,7 +35,7 @@ PlayDialogListener(VideoPlayActivity.PlayDialogs owner, Dialog dialog, CheckBox 
     public
     void onClick(View view) {
         this.owner.activity.resumeSkipped = true;
-        this.owner.activity.videoView.setUp(PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).path, PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).title, 2);
+        this.owner.activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title, 2);
         PlayerUserActionHolder.setJzUserAction(this.owner.activity.new PlaybackUserAction());
         this.owner.activity.videoView.startVideo();
         // seek to the saved position once the video has started

@@ -7,7 +7,7 @@ import android.view.View;
 import com.norvano.player.opula.activity.VideoPlayActivity;
 import com.norvano.player.opula.player.PopupVideoPlayer;
 
-import app.data.PlaybackQueue;
+import app.video.player.core.util.PlaybackQueue;
 import app.player.media.PlayerController;
 import app.popup.queue.VideoSourceWrapper;
 import common.util.AppStateUtils;
@@ -35,7 +35,7 @@ PopupPlayListener(VideoPlayActivity activity){
             PlaybackQueue.popupList = new ArrayList<>();
             // popupList becomes the same list object as playlist, so the new ArrayList above is
             // discarded.
-            PlaybackQueue.popupList = PlaybackQueue.playlist;
+            PlaybackQueue.popupList = PlaybackQueue.videos;
             VideoPlayActivity.lastUrl = this.activity.videoView.getCurrentUrl().toString();
             Log.e(this.activity.tag, new StringBuilder("vidurlvidurl: ").append(VideoPlayActivity.lastUrl).toString());
             // The inline player is released before the popup service starts. The activity then

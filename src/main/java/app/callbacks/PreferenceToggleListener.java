@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.norvano.player.opula.activity.VideoExoPlayActivity;
 
-import e.h.d.q.h_2;
+import common.util.AppStateUtils;
 
 /**
- * While checked, the given view is shown. Unchecking hides it and writes 0 through h_2.v0.
+ * While checked, the given view is shown. Unchecking hides it and writes 0 through AppStateUtils.setPlaybackMode.
  * Checking writes nothing here.
  */
 public class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -27,7 +27,7 @@ public class PreferenceToggleListener implements CompoundButton.OnCheckedChangeL
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
-            h_2.v0(holder.activity.getApplicationContext(), 0);
+            AppStateUtils.setPlaybackMode(holder.activity.getApplicationContext(), 0);
         }
     }
 }

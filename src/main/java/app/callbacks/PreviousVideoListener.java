@@ -3,10 +3,11 @@ package app.callbacks;
 import android.os.Build;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.data.AppSettings;
-import app.data.PlaybackQueue;
+import app.video.player.core.util.AppSettings;
+import app.video.player.core.util.PlaybackQueue;
 import app.player.media.PlayerController;
 import app.player.media.PlayerUserActionHolder;
 
@@ -33,9 +34,9 @@ PreviousVideoListener(VideoPlayActivity activity){
             // The position is saved against the URL still loaded, so this must run before
             // releasePlayback and setUp replace it.
             this.activity.dbHelper.savePosition((String) this.activity.videoView.getCurrentUrl(), PlayerController.getCurrentPosition());
-            String videoPath = PlaybackQueue.playlist.get(this.activity.startIndex).path;
-            VideoPlayActivity.lastUrl = PlaybackQueue.playlist.get(this.activity.startIndex).path;
-            e.d.a.b.e(this.activity).j(PlaybackQueue.playlist.get(PlaybackQueue.currentPosition)).w(this.activity.videoView.thumbImageView);
+            String videoPath = PlaybackQueue.videos.get(this.activity.startIndex).path;
+            VideoPlayActivity.lastUrl = PlaybackQueue.videos.get(this.activity.startIndex).path;
+            Glide.with(this.activity).load(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path).into(this.activity.videoView.thumbImageView);
             PlayerController.releasePlayback();
             // savedLength is tested below only after this call has run for the new path.
             this.activity.getVideoPlayData(videoPath);
@@ -48,7 +49,7 @@ PreviousVideoListener(VideoPlayActivity activity){
             if (this.activity.savedLength != 0L) {
                 switch (AppSettings.playbackMode) {
                     case 1:
-                        this.activity.videoView.setUp(PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).path, PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).title, 2);
+                        this.activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title, 2);
                         userAction = this.activity.new PlaybackUserAction();
                         PlayerUserActionHolder.setJzUserAction(userAction);
                         this.activity.videoView.startVideo();
@@ -72,7 +73,7 @@ PreviousVideoListener(VideoPlayActivity activity){
                         t1.start();
                         break;
                     case 2:
-                        this.activity.videoView.setUp(PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).path, PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).title, 2);
+                        this.activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title, 2);
                         userAction = this.activity.new PlaybackUserAction();
                         PlayerUserActionHolder.setJzUserAction(userAction);
                         this.activity.videoView.startVideo();
@@ -82,9 +83,9 @@ PreviousVideoListener(VideoPlayActivity activity){
                         break;
                 }
             } else {
-                String url = PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).title;
-                this.activity.videoView.setUp(PlaybackQueue.playlist.get(PlaybackQueue.currentPosition).path, url, 2);
-                e.d.a.b.e(this.activity).j(PlaybackQueue.playlist.get(PlaybackQueue.currentPosition)).w(this.activity.videoView.thumbImageView);
+                String url = PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title;
+                this.activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, url, 2);
+                Glide.with(this.activity).load(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path).into(this.activity.videoView.thumbImageView);
                 userAction = this.activity.new PlaybackUserAction();
                 PlayerUserActionHolder.setJzUserAction(userAction);
                 this.activity.videoView.startVideo();

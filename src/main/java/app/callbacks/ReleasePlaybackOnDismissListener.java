@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.media.video.player.engine.control.PlayerController;
+import app.player.media.PlayerController;
 
 /**
  * Any dismissal starts playback again. The holder parameter is unused.

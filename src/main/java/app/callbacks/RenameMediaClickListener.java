@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.media.video.player.engine.control.PlayerController;
+import app.player.media.PlayerController;
 
 import java.io.File;
 

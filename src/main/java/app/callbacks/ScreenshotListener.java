@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.data.PlaybackQueue;
+import app.video.player.core.util.PlaybackQueue;
 import app.player.media.PlayerController;
 
 import java.io.File;
@@ -46,7 +46,7 @@ ScreenshotListener(VideoPlayActivity activity){
         VideoPlayActivity owner = this.activity;
         StringBuilder pathBuilder = new StringBuilder().append(Environment.getExternalStorageDirectory());
         pathBuilder = pathBuilder.append(File.separator);
-        String appFolder = PlaybackQueue.folderName;
+        String appFolder = PlaybackQueue.appFolderName;
         // The folder is not created here. If it is missing, the FileNotFoundException is only
         // logged.
         String dirPath = pathBuilder.append("HD Video Player").append("/").toString();

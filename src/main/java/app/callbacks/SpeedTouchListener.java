@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.media.video.player.engine.control.MediaPlayerHolder;
+import app.player.media.MediaPlayerHolder;
 
 import java.text.DecimalFormat;
 

@@ -6,7 +6,7 @@ import com.norvano.player.opula.activity.InfoActivityFirst;
 import com.norvano.player.opula.activity.MainActivity;
 import com.norvano.player.opula.activity.SplashScreenActivity;
 
-import app.state.AppStateUtils;
+import common.util.AppStateUtils;
 
 public class SplashRouteRunnable implements Runnable {
     public final SplashScreenActivity.UpdateCheckTask owner;

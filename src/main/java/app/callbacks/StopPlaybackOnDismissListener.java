@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.media.video.player.engine.control.PlayerController;
+import app.player.media.PlayerController;
 
 /**
  * Dismissing the dialog starts playback. The holder argument is accepted but not stored.

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-import app.player.PlayerController;
+import app.player.media.PlayerController;
 
 public class VideoPlayInitRunnable implements Runnable {
     public final VideoPlayActivity activity;

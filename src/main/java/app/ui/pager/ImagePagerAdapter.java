@@ -13,7 +13,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.norvano.player.opula.R;
 import com.norvano.player.opula.activity.FullScreenImageViewActivity;
 
-import app.ui.callback.ImageDeleteHandler;
+import app.callbacks.FullScreenImageHolder;
+import com.bumptech.glide.Glide;
 
 import e.p.a.e_2;
 
@@ -53,7 +54,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_image_viewpager, container, false);
         ImageView imageView = layout.findViewById(R.id.imageView);
-        e.d.a.b.d(context).k(imagePaths.get(position)).w(imageView);
+        Glide.with(context).load(imagePaths.get(position)).into(imageView);
         String fileName = new File(imagePaths.get(position)).getName();
         // A limit of 2 splits at the first dot only, so "clip.v2.jpg" gives the title "clip". A
         // name with no dot is kept whole.
@@ -76,11 +77,11 @@ public class ImagePagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 // Removes the image of this page through the viewer's delete handler
-                ImageDeleteHandler handler = (ImageDeleteHandler) pageListener;
-                handler.host.images.size();
+                FullScreenImageHolder handler = (FullScreenImageHolder) pageListener;
+                handler.activity.imagePaths.size();
                 // Position is captured when the page is built, so it indexes the list as it was at
                 // that time.
-                handler.host.deleteImage(position);
+                handler.activity.showDeleteDialog(position);
             }
         });
 
@@ -96,7 +97,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 
     /**
-     * Has no methods; the delete click casts the listener to ImageDeleteHandler, so anything set
+     * Has no methods; the delete click casts the listener to FullScreenImageHolder, so anything set
      * here must be one.
      */
     public interface ImageDeleteListener{

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * 0).
  */
 public class FullScreenImageViewActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
     public ImagePagerAdapter adapter;
     /**
@@ -42,18 +42,18 @@ public class FullScreenImageViewActivity extends AppCompatActivity {
      */
     public static TextView titleText;
     public ArrayList<String> imagePaths = new ArrayList<>();
-    @BindView
+    @BindView(R.id.btnBack)
     public ImageView btnBack;
     public int position = 0;
     public static ImageView shareButton;
     public static ImageView deleteButton;
 
     /**
-     * Deletes the MediaStore video rows whose _data column equals the file's absolute path. In
+     * Deletes the MediaStore image rows whose _data column equals the file's absolute path. In
      * this class it runs only after the file itself was deleted.
      */
     public static void deleteMediaFile(Context context, File file) {
-        context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file.getAbsolutePath()});
+        context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file.getAbsolutePath()});
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FullScreenImageViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_image);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         shareButton =findViewById(R.id.btnShare);
         deleteButton =findViewById(R.id.btnDelete);

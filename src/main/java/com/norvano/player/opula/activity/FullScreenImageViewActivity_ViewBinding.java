@@ -25,4 +25,8 @@ public class FullScreenImageViewActivity_ViewBinding implements Unbinder {
         target.viewPager = a.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         target.btnBack = a.a(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,7 +16,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import app.ui.pager.SliderPagerAdapter;
 import app.video.player.common.listener.InfoFirstPageChangeListener;
 import app.callbacks.OpenThirdInfoClickListener;
-import app.video.player.common.model.SlideItem;
+import app.ui.model.SlideItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +26,17 @@ import java.util.List;
  */
 public class InfoActivityFirst extends AppCompatActivity {
     public int currentPage;
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.txtSkip)
     public TextView txtSkip;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_first);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         viewPager.setAdapter(new SliderPagerAdapter(getApplicationContext(), buildSlides()));
         CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);

@@ -25,4 +25,8 @@ public class InfoActivityFirst_ViewBinding implements Unbinder {
         target.txtSkip = a.a(source, R.id.txtSkip, "field 'txtSkip'", TextView.class);
         target.viewPager = a.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,17 +21,17 @@ import app.callbacks.InfoSecondNextListener;
  */
 public class InfoActivitySecond extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.btnNext)
     public ImageView btnNext;
 
-    @BindView
+    @BindView(R.id.txtSkip)
     public TextView txtSkip;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_second);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         txtSkip.setOnClickListener(new InfoDoneClickListener(this));
         btnNext.setOnClickListener(new InfoSecondNextListener(this));
     }

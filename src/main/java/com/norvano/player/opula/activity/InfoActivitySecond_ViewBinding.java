@@ -25,4 +25,8 @@ public class InfoActivitySecond_ViewBinding implements Unbinder {
         target.txtSkip = a.a(source, R.id.txtSkip, "field 'txtSkip'", TextView.class);
         target.btnNext = a.a(source, R.id.btnNext, "field 'btnNext'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

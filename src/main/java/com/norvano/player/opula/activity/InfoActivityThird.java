@@ -19,14 +19,14 @@ import e.p.a.e_2;
  */
 public class InfoActivityThird extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.btnGetStart)
     public CardView btnGetStart;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_third);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         e_2.e(btnGetStart).d(new InfoFinishListener(this));
     }
 }

@@ -23,4 +23,8 @@ public class InfoActivityThird_ViewBinding implements Unbinder {
 
         target.btnGetStart = a.a(source, R.id.btnGetStart, "field 'btnGetStart'", CardView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

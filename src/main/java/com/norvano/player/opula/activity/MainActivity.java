@@ -67,11 +67,12 @@ import app.callbacks.MainDialogCloseListener;
 import app.callbacks.MainDialogDismissListener;
 import app.callbacks.MainDismissListener;
 import app.callbacks.RateAppListener;
-import app.model.VideoItem;
+import app.video.player.core.model.VideoItem;
 import app.ui.listener.LocalVideoFragment;
 import app.ui.pager.FolderPagerAdapter;
-import app.util.AppSettings;
-import app.util.PlaybackQueue;
+import app.video.player.core.util.AppSettings;
+import app.video.player.core.util.PlaybackQueue;
+import common.util.AppStateUtils;
 
 import e.h.b.c.a.c_2;
 import e.h.b.c.a.e_2;
@@ -88,9 +89,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import l.a.h.g_2;
-import l.a.h.i_2;
-import l.a.j.d_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Evaluator;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.select.Collector;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
 
@@ -99,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static final boolean DEBUG = false;
 
 
-    @BindView(R.id.pager)
+    @BindView(R.id.viewpager)
     public ViewPager viewPager;
 
     @BindView(R.id.tabLayout)
@@ -169,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static ImageView menuButton;
     public static LinearLayout bottomLayout;
     public static LinearLayout toolLayout;
-
+    public static View.OnClickListener folderSelectAll;
 
     /**
      * Builds the playback queue from the full local video list and starts the player at the entry
@@ -188,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 position=i;
             }
         }
-        PlaybackQueue.position= position;
+        PlaybackQueue.currentPosition= position;
         PlaybackQueue.count = LocalVideoFragment.videoList.size();
         Log.e(TAG, "" + PlaybackQueue.videos.size());
         /* Start ExoPlayer Activity (Video Player)*/
@@ -306,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 // Tab indices follow onPageSelected: 0 acts on LocalVideoFragment, 2 on
-                // RecentVideoFragment. Tab 1 has no select-all handling here.
+                // RecentVideoFragment. Tab 1 hands on to the open folder's select-all.
                 if (currentTab == 0) {
                     if (LocalVideoFragment.actionModeActive) {
 
@@ -338,20 +343,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         LocalVideoFragment.refreshAdapter();
                     }
                 } else if (currentTab == 1) {
-
+                    folderSelectAll.onClick(view);
                 } else if (currentTab == 2) {
-                    // Same toggle as tab 0, measured against allVideos.
-                    if (RecentVideoFragment.selectMode) {
-                        if (RecentVideoFragment.selectedVideos.size() != RecentVideoFragment.allVideos.size()) {
+                    // Same toggle as tab 0, measured against filteredVideos.
+                    if (RecentVideoFragment.selectionMode) {
+                        if (RecentVideoFragment.selectedVideos.size() != RecentVideoFragment.filteredVideos.size()) {
                             RecentVideoFragment.selectedVideos = new ArrayList<VideoItem>();
-                            for (int i = 0; i < RecentVideoFragment.allVideos.size(); i++) {
-                                RecentVideoFragment.selectedVideos.add(RecentVideoFragment.allVideos.get(i));
+                            for (int i = 0; i < RecentVideoFragment.filteredVideos.size(); i++) {
+                                RecentVideoFragment.selectedVideos.add(RecentVideoFragment.filteredVideos.get(i));
                             }
                         } else {
                             RecentVideoFragment.selectedVideos = new ArrayList<VideoItem>();
                         }
                         Log.d("multiselectList :", String.valueOf(RecentVideoFragment.selectedVideos));
-                        RecentVideoFragment.updateActionButtons();
+                        RecentVideoFragment.updateActionIcons();
                         if (RecentVideoFragment.selectedVideos.size() > 0) {
                             titleView.setText("Selected " + RecentVideoFragment.selectedVideos.size());
                         } else {
@@ -423,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // first item. An empty selection gives count 0.
                 PlaybackQueue.videos = PlaybackQueue.selectedItems;
                 PlaybackQueue.count = PlaybackQueue.selectedItems.size();
-                PlaybackQueue.position = 0;
+                PlaybackQueue.currentPosition = 0;
                 Intent MyIntent = new Intent(MainActivity.this  , VideoExoPlayActivity.class);
                 MainActivity.this.startActivity(MyIntent);
             }
@@ -445,15 +450,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if(currentTab==0) {
                     if (LocalVideoFragment.adapter == null)
                         return true;
-                    LocalVideoFragment.adapter.new AllVideoAdapterFilter().filter(searchQuery.toLowerCase());
+                    LocalVideoFragment.adapter.getFilter().filter(searchQuery.toLowerCase());
                 }else if(currentTab==1){
                     if (FolderOfVideoFragment.adapter==null)
                         return true;
-                    FolderOfVideoFragment.adapter.new AllVideoFolderFilter().filter(searchQuery.toLowerCase());
+                    FolderOfVideoFragment.adapter.getFilter().filter(searchQuery.toLowerCase());
                 }else if (currentTab==2){
                     if (RecentVideoFragment.adapter==null)
                         return true;
-                    RecentVideoFragment.adapter.new VideoFilter().filter(searchQuery.toLowerCase());
+                    RecentVideoFragment.adapter.getFilter().filter(searchQuery.toLowerCase());
                 }
                 return true;
             }
@@ -483,13 +488,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     resumeButton.setVisibility(View.VISIBLE);
                 }
-                // Page 0 also repoints PlaybackQueue.baseList at the local video list, skipped
+                // Page 0 also repoints PlaybackQueue.videos at the local video list, skipped
                 // while that list is still null. Every page past 1 counts as tab 2.
                 if (i == 0) {
                     currentTab=0;
 
                     if (LocalVideoFragment.videoList != null) {
-                        PlaybackQueue.baseList = LocalVideoFragment.videoList;
+                        PlaybackQueue.videos = LocalVideoFragment.videoList;
                     }
                 } else if (i == 1) {
                     currentTab=1;
@@ -550,7 +555,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Opens the video list of folderList[position] as a fragment in fragmentLayout, with
+     * Opens the video list of folderInfoList[position] as a fragment in fragmentLayout, with
      * "folderName" and "folder" as arguments, and switches the header to folder mode: tabs hidden,
      * back button shown, folder as title.
      */
@@ -561,8 +566,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         try {
 
-            String folderName = FolderOfVideoFragment.folderList.get(position).folderName;
-            String folder = FolderOfVideoFragment.folderList.get(position).folder;
+            String folderName = FolderOfVideoFragment.folderInfoList.get(position).path;
+            String folder = FolderOfVideoFragment.folderInfoList.get(position).folderName;
 
             fragment = new VideoListFolderViseFragment();
 
@@ -581,7 +586,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // onBackPressed checks this flag to leave the folder view.
         AppSettings.folderMode = true;
         tabContainer.setVisibility(View.GONE);
-        titleView.setText(FolderOfVideoFragment.folderList.get(position).folder);
+        titleView.setText(FolderOfVideoFragment.folderInfoList.get(position).folderName);
         backButton.setVisibility(View.VISIBLE);
 
 
@@ -727,7 +732,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 share.setType("video/*");
                 share.putExtra(Intent.EXTRA_SUBJECT, videoFileToShare.getName());
                 share.putExtra(Intent.EXTRA_TITLE, videoFileToShare.getName());
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(currentVideoPath));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFileToShare));
                 share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
                 intent = Intent.createChooser(share, getString(R.string.str_share_this_video));
@@ -801,14 +806,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                           save queue size and item position (videos_fragment grid or list) to be played.
                          */
                         PlaybackQueue.count = PlaybackQueue.videos.size();
-                        PlaybackQueue.position = position;
+                        PlaybackQueue.currentPosition = position;
 
 
                         /* Start ExoPlayer Activity (Video Player)*/
                         Intent intent = new Intent(MainActivity.this, VideoExoPlayActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
-                        if (!nameList.contains(LocalVideoFragment.videoList.get(position))) {
+                        if (!nameList.contains(LocalVideoFragment.videoList.get(position).fileName)) {
                             // Appends the file name at the end, passes the list to h_2.o0 and
                             // re-reads it with h_2.F, then clears videoList in place before
                             // loadVideos refills it and scrolls back to the tapped position.
@@ -816,7 +821,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             h_2.o0(MainActivity.this, nameList);
                             Log.e(TAG, "nameListrrrrrNew : " + nameList.size());
                             nameList = h_2.F(MainActivity.this);
-                            PlaybackQueue.watchedNames = nameList;
+                            PlaybackQueue.savedNames = nameList;
                             LocalVideoFragment.videoList.clear();
                             LocalVideoFragment.loadVideos(getApplicationContext());
                             LocalVideoFragment.adapter.notifyDataSetChanged();
@@ -846,8 +851,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (RecentVideoFragment.adapter!= null) {
 
                 // Reset RecyclerView
-                RecentVideoFragment.videoRecycler.setLayoutManager(null);
-                RecentVideoFragment.videoRecycler.setAdapter(null);
+                RecentVideoFragment.recyclerView.setLayoutManager(null);
+                RecentVideoFragment.recyclerView.setAdapter(null);
 
                 RecyclerView.LayoutManager grid;
 
@@ -858,13 +863,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
 
-                RecentVideoFragment.videoRecycler.setLayoutManager(grid);
+                RecentVideoFragment.recyclerView.setLayoutManager(grid);
 
                 // Recreate the adapter for the selected layout
                 RecentVideoFragment.adapter = new RecentVideoAdapter(MainActivity.this, RecentVideoFragment.filteredVideos, RecentVideoFragment.selectedVideos,nameList);
 
                 // Attach the adapter to the list
-                RecentVideoFragment.videoRecycler.setAdapter(RecentVideoFragment.adapter);
+                RecentVideoFragment.recyclerView.setAdapter(RecentVideoFragment.adapter);
 
                 RecentVideoFragment.adapter.listener = new RecentVideoAdapter.OnItemActionListener() {
                     @Override
@@ -874,16 +879,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         PlaybackQueue.videos = RecentVideoFragment.filteredVideos;
                         String path = RecentVideoFragment.filteredVideos.get(position).path;
                         PlaybackQueue.count = PlaybackQueue.videos.size();
-                        PlaybackQueue.position = position;
+                        PlaybackQueue.currentPosition = position;
 
                         /* Start ExoPlayer Activity (Video Player) */
                         Intent intent = new Intent(getApplicationContext(), VideoExoPlayActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
 
-                        if (!nameList.contains(RecentVideoFragment.filteredVideos.get(position))) {
+                        if (!nameList.contains(RecentVideoFragment.filteredVideos.get(position).fileName)) {
                             nameList.add(nameList.size(), RecentVideoFragment.filteredVideos.get(position).fileName);
-                            h_2.o0(MainActivity.this, PlaybackQueue.watchedNames);
+                            h_2.o0(MainActivity.this, nameList);
                             Log.e(TAG, "nameListrrrrrNew : " + nameList.size());
                             nameList = h_2.F(MainActivity.this);
                             RecentVideoFragment.adapter.notifyDataSetChanged();
@@ -895,8 +900,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onMenuClick(int position) {
                         selectedPosition=position;
                         bottomBarLayout.setVisibility(View.VISIBLE);
-                        videoTitleView.setText(RecentVideoFragment.allVideos.get(position).title);
-                        currentVideoPath = RecentVideoFragment.allVideos.get(position).path;
+                        videoTitleView.setText(RecentVideoFragment.filteredVideos.get(position).title);
+                        currentVideoPath = RecentVideoFragment.filteredVideos.get(position).path;
                         slideUp(detailLayout);
                     }
                 };
@@ -911,8 +916,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (FolderOfVideoFragment.adapter != null) {
 
                 // Reset RecyclerView
-                FolderOfVideoFragment.folderRecycler.setLayoutManager(null);
-                FolderOfVideoFragment.folderRecycler.setAdapter(null);
+                FolderOfVideoFragment.recyclerView.setLayoutManager(null);
+                FolderOfVideoFragment.recyclerView.setAdapter(null);
 
                 RecyclerView.LayoutManager grid;
 
@@ -923,13 +928,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
 
-                FolderOfVideoFragment.folderRecycler.setLayoutManager(grid);
+                FolderOfVideoFragment.recyclerView.setLayoutManager(grid);
 
                 // Recreate the folder adapter for the selected layout
-                FolderOfVideoFragment.adapter = new AllVideoFolderAdapter(MainActivity.this, FolderOfVideoFragment.folderList);
+                FolderOfVideoFragment.adapter = new AllVideoFolderAdapter(MainActivity.this, FolderOfVideoFragment.folderInfoList);
 
                 // Attach the folder adapter
-                FolderOfVideoFragment.folderRecycler.setAdapter(FolderOfVideoFragment.adapter);
+                FolderOfVideoFragment.recyclerView.setAdapter(FolderOfVideoFragment.adapter);
 
                 // Folder taps open that folder's video list through openFolder; the
                 // NullPointerException catch only logs.
@@ -978,22 +983,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 VideoListFolderViseFragment.adapter.listener = new AllVideoAdapter.VideoActionListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // In folder views the watched-name list is PlaybackQueue.watchedNames
+                        // In folder views the watched-name list is PlaybackQueue.savedNames
                         // itself, appended to in place and passed to h_2.o0.
                         PlaybackQueue.videos = VideoListFolderViseFragment.videoList;
                         PlaybackQueue.count = PlaybackQueue.videos.size();
-                        PlaybackQueue.position = position;
+                        PlaybackQueue.currentPosition = position;
                         /* Start ExoPlayer Activity (Video Player)*/
                         Intent intent = new Intent(getApplicationContext(), VideoExoPlayActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                         startActivity(intent);
-                        Log.e(TAG, "nameListrrrrrOld : " + PlaybackQueue.watchedNames.size());
+                        Log.e(TAG, "nameListrrrrrOld : " + PlaybackQueue.savedNames.size());
 
-                        if (!PlaybackQueue.watchedNames.contains(VideoListFolderViseFragment.videoList.get(position))) {
-                            PlaybackQueue.watchedNames.add(PlaybackQueue.watchedNames.size(), VideoListFolderViseFragment.videoList.get(position).fileName);
-                            h_2.o0(MainActivity.this, PlaybackQueue.watchedNames);
-                            Log.e(TAG, "nameListrrrrrNew : " + PlaybackQueue.watchedNames.size());
+                        if (!PlaybackQueue.savedNames.contains(VideoListFolderViseFragment.videoList.get(position).fileName)) {
+                            PlaybackQueue.savedNames.add(PlaybackQueue.savedNames.size(), VideoListFolderViseFragment.videoList.get(position).fileName);
+                            h_2.o0(MainActivity.this, PlaybackQueue.savedNames);
+                            Log.e(TAG, "nameListrrrrrNew : " + PlaybackQueue.savedNames.size());
                         }
                     }
 
@@ -1435,7 +1440,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }else if(currentTab==1)
                 {
 
-                    FolderOfVideoFragment.queryVideoPaths(this);
+                    FolderOfVideoFragment.loadFolders(this);
                     FolderOfVideoFragment.adapter.notifyDataSetChanged();
                 }else {
 
@@ -1445,8 +1450,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return true;
 
             case R.id.resume:
-                h_2.v0(getApplicationContext(), 0);
-                AppSettings.resumeState = h_2.M(getApplicationContext());
+                AppStateUtils.setPlaybackMode(getApplicationContext(), 0);
+                AppSettings.playbackMode = AppStateUtils.getPlaybackMode(getApplicationContext());
                 return true;
             case R.id.privacy:
                 Intent intent =new Intent(MainActivity.this,PrivacyPolicyUrlActivity.class);
@@ -1484,25 +1489,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * found under the "Current Version" match, or null.
      */
     public class UpdateChecker extends AsyncTask {
+        public final MainActivity activity = MainActivity.this;
         @Override
         public Object doInBackground(Object[] params) {
             String newversion = null;
             try {
                 // Read the published version from the store page
-                l.a.f.c_2 connection = (l.a.f.c_2) h_2.w("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en");
-                connection.c(30000);
-                h_2.g0("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
+                Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en");
+                connection.timeout(30000);
+                Validate.notNull("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
                         "User agent must not be null");
-                ((l.a.f.c_2.b) connection.a_5).g("User-Agent",
+                connection.header("User-Agent",
                         "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                h_2.g0("http://www.google.com", "Referrer must not be null");
-                ((l.a.f.c_2.b) connection.a_5).g("Referer", "http://www.google.com");
-                g_2 document = connection.b();
-                for (i_2 element : h_2.s(new d_2.m("Current Version"), document)) {
-                    element.R();
+                Validate.notNull("http://www.google.com", "Referrer must not be null");
+                connection.header("Referer", "http://www.google.com");
+                Document document = connection.get();
+                for (Element element : Collector.collect(new Evaluator.ContainsOwnText("Current Version"), document)) {
+                    element.children();
                     // Each child overwrites newversion, so the last child's text is the result.
-                    for (i_2 children : element.R()) {
-                        newversion = children.S();
+                    for (Element children : element.children()) {
+                        newversion = children.text();
                     }
                 }
 
@@ -1569,7 +1575,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         try {
             // Lists whose recycler field is still null are skipped.
-            if (FolderOfVideoFragment.folderRecycler!= null) {
+            if (FolderOfVideoFragment.recyclerView!= null) {
                 FolderOfVideoFragment.loadFolders(MainActivity.this);
                 FolderOfVideoFragment.adapter.notifyDataSetChanged();
             }
@@ -1607,6 +1613,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * shown.
      */
     public class VideoActions {
+        public final MainActivity activity = MainActivity.this;
 
         /**
          * Show Delete dialog (Custom Dialog)
@@ -1635,7 +1642,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     SharedPreferences.Editor editor = pref.edit();
                     String videoUrl = pref.getString("videourl", "");
 
-                    if (PlaybackQueue.selectedItems.contains(videoUrl)) {
+                    if (currentVideoPath.equals(videoUrl)) {
                         editor.putString("videourl", "");
                         editor.commit();
                     }
@@ -1687,7 +1694,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         for (int i = 0; i < RecentVideoFragment.allVideos.size(); i++) {
                             if (RecentVideoFragment.allVideos.get(i).path.equals(currentFile.getAbsolutePath())) {
                                 RecentVideoFragment.allVideos.remove(i);
-                                RecentVideoFragment.adapter.notifyItemRemoved(i);
 
                             }
                         }
@@ -1817,7 +1823,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         LocalVideoFragment.exitSelectionMode(MainActivity.this);
                     } else if (currentTab==2) {
                         for (int i = 0; i < RecentVideoFragment.filteredVideos.size(); i++) {
-                            if (RecentVideoFragment.filteredVideos.get(i).equals(currentFile.getAbsolutePath())) {
+                            if (RecentVideoFragment.filteredVideos.get(i).path.equals(currentFile.getAbsolutePath())) {
                                 VideoItem videoItem = new VideoItem();
                                 videoItem.path = newFile.getAbsolutePath();
                                 videoItem.duration = RecentVideoFragment.filteredVideos.get(i).duration;
@@ -1829,7 +1835,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 videoItem.title = newFile.getName().equals("0") ? "Internal Storage" :
                                         newFile.getName().substring(0, newFile.getName().indexOf("."));
                                 RecentVideoFragment.filteredVideos.set(i, videoItem);
-                                RecentVideoFragment.adapter.notifyItemRemoved(i);
+                                RecentVideoFragment.adapter.notifyItemChanged(i);
                             }
                         }
 
@@ -1854,7 +1860,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 videoItem.title = newFile.getName().equals("0")?"Internal Storage":
                                         newFile.getName().substring(0, newFile.getName().indexOf("."));
                                 VideoListFolderViseFragment.videoList.set(i,videoItem);
-                                VideoListFolderViseFragment.adapter.notifyItemRemoved(i);
+                                VideoListFolderViseFragment.adapter.notifyItemChanged(i);
                             }
                         }
 

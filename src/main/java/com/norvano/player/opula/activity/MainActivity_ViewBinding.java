@@ -33,4 +33,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.btnDelete = a.a(source, R.id.btnDelete, "field 'btnDelete'", LinearLayout.class);
         target.btnShareNow = a.a(source, R.id.btnShareNow, "field 'btnShareNow'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

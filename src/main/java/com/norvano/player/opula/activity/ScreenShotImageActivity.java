@@ -18,7 +18,7 @@ import com.norvano.player.opula.R;
 import com.norvano.player.opula.adapter.ScreenShotAdapter;
 
 import app.text.format.builder.StringUtil;
-import app.video.player.common.util.PlaybackQueue;
+import app.video.player.core.util.PlaybackQueue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,11 +29,13 @@ import java.util.ArrayList;
  */
 public class ScreenShotImageActivity extends AppCompatActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.screenShotRecyckerView)
     public RecyclerView screenShotRecyckerView;
 
-    @BindView
-    public ImageView btnBack, btnReload;
+    @BindView(R.id.btnBack)
+    public ImageView btnBack;
+    @BindView(R.id.btnReload)
+    public ImageView btnReload;
     /**
      * Static, so the list outlives this activity. It is cleared and refilled by loadScreenshots.
      */
@@ -44,7 +46,7 @@ public class ScreenShotImageActivity extends AppCompatActivity implements View.O
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screenshot_image);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         btnBack.setOnClickListener(this);
         btnReload.setOnClickListener(this);
         loadScreenshots();
@@ -62,7 +64,7 @@ public class ScreenShotImageActivity extends AppCompatActivity implements View.O
     public final void loadScreenshots()
     {
         StringBuilder builder = new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator);
-        String label = PlaybackQueue.label;
+        String label = PlaybackQueue.appFolderName;
         String path = StringUtil.buildPath(builder, "HD Video Player", "/");
         File file = new File(path);
         // If the folder does not exist, the list is left as it was, not cleared.

@@ -27,4 +27,8 @@ public class ScreenShotImageActivity_ViewBinding implements Unbinder {
         target.btnReload = a.a(source, R.id.btnReload, "field 'btnReload'", ImageView.class);
         target.screenShotRecyckerView = a.a(source, R.id.screenShotRecyckerView, "field 'screenShotRecyckerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -26,19 +26,23 @@ import app.callbacks.MarketLinkClickListener;
 import app.callbacks.SplashDialogClickListener;
 import app.callbacks.SplashHomeRunnable;
 import app.callbacks.SplashRouteRunnable;
-import com.norvano.player.opula.util.AppSettings;
-import com.norvano.player.opula.util.PlaybackQueue;
+import app.video.player.core.util.AppSettings;
+import app.video.player.core.util.PlaybackQueue;
 import com.skyfishjy.library.RippleBackground;
 
+import common.util.AppStateUtils;
 import e.h.d.q.h_2;
 
 import java.io.File;
 import java.io.IOException;
 
-import l.a.f.c_2;
-import l.a.h.g_2;
-import l.a.h.i_2;
-import l.a.j.d_2;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
 
 /**
  * Entry screen. It needs both storage permissions first. When online, it compares the installed
@@ -72,20 +76,16 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
         final RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.content);
         // Start the ripple animation unless it is already running.
-        if (!rippleBackground.l) {
-            for (RippleBackground.a rippleView : rippleBackground.p) {
-                rippleView.setVisibility(View.VISIBLE);
-            }
-            rippleBackground.m.start();
-            rippleBackground.l = true;
+        if (!rippleBackground.isRippleAnimationRunning()) {
+            rippleBackground.startRippleAnimation();
         }
 
 
-        AppSettings.primaryFlag = h_2.L(this.getApplicationContext());
-        AppSettings.secondaryFlag = h_2.M(this.getApplicationContext());
+        AppSettings.gridMode = h_2.L(this.getApplicationContext());
+        AppSettings.playbackMode = AppStateUtils.getPlaybackMode(this.getApplicationContext());
 
         File rootPath = Environment.getExternalStorageDirectory();
-        String basePath = PlaybackQueue.basePath;
+        String basePath = PlaybackQueue.appFolderName;
 
         File file = new File(rootPath + File.separator +  "HD Video Player");
         if (!file.exists())
@@ -132,25 +132,26 @@ public class SplashScreenActivity extends AppCompatActivity {
      * on an I/O error or no match.
      */
     public class UpdateCheckTask extends AsyncTask<Void,Void,String>{
+        public final SplashScreenActivity activity = SplashScreenActivity.this;
 
         @Override
         public String doInBackground(Void[] params) {
             String newVersion = null;
             try {
-                c_2 doc=(c_2) h_2.w("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en");
-                doc.c(5000);
-                h_2.g0("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6","User agent must not be null");
-                ((c_2.b) doc.a_5).g("User-Agent","Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                h_2.g0("http://www.google.com","Referrer must not be null");
-                ((c_2.b) doc.a_5).g("Referer","http://www.google.com");
+                Connection doc= Jsoup.connect("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en");
+                doc.timeout(5000);
+                Validate.notNull("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6","User agent must not be null");
+                doc.header("User-Agent","Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                Validate.notNull("http://www.google.com","Referrer must not be null");
+                doc.header("Referer","http://www.google.com");
 
-                g_2 document = doc.b();
+                Document document = doc.get();
                 // When several elements match, the text read last is the one returned.
-                for (i_2 ele : h_2.s(new d_2.m("Current Version"), document)) {
-                    if (com.norvano.player.opula.R() != null) {
+                for (Element ele : Collector.collect(new Evaluator.ContainsOwnText("Current Version"), document)) {
+                    if (ele.children() != null) {
 
-                        for (i_2 ele1 : com.norvano.player.opula.R()) {
-                            newVersion = ele1.S();
+                        for (Element ele1 : ele.children()) {
+                            newVersion = ele1.text();
                         }
                     }
                 }
@@ -199,7 +200,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     /**
      * Runs the update check only with a connected active network. Offline, it waits 3000 ms and
-     * opens MainActivity or InfoActivityFirst, chosen by h_2.K.
+     * opens MainActivity or InfoActivityFirst, chosen by AppStateUtils.isOnboardingDone.
      */
     public final void checkConnectionAndProceed()
     {
@@ -217,7 +218,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    final Intent onboard =  h_2.K(getApplicationContext()) ? new Intent(SplashScreenActivity.this, MainActivity.class):
+                    final Intent onboard =  AppStateUtils.isOnboardingDone(getApplicationContext()) ? new Intent(SplashScreenActivity.this, MainActivity.class):
                             new Intent(SplashScreenActivity.this, InfoActivityFirst.class);
 
                     startActivity(onboard);

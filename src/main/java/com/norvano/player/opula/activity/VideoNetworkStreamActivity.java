@@ -35,7 +35,7 @@ import e.h.b.b.x;
  */
 public class VideoNetworkStreamActivity extends AppCompatActivity implements m0.b {
 
-    @BindView
+    @BindView(R.id.video_view)
     public PlayerView playerView;
 
     public t0 player;
@@ -44,7 +44,7 @@ public class VideoNetworkStreamActivity extends AppCompatActivity implements m0.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_network_stream);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         // Throws if the intent has no extras or no "url" entry. The source actually played comes

@@ -23,4 +23,8 @@ public class VideoNetworkStreamActivity_ViewBinding implements Unbinder {
 
     target.playerView = a.a(source, R.id.video_view, "field 'playerView'", PlayerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

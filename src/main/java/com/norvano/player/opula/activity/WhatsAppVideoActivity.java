@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.norvano.player.opula.R;
 import com.norvano.player.opula.adapter.RecentStatusAdapter;
 import app.callbacks.WhatsAppAdListener;
-import com.norvano.player.opula.model.VideoItem;
+import app.video.player.core.model.VideoItem;
 
 import e.h.b.c.a.e_2;
 
@@ -35,15 +35,15 @@ import java.util.concurrent.TimeUnit;
  * each resume and on reload.
  */
 public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.whatsappRecyckerView)
     public RecyclerView whatsappRecyckerView;
-    @BindView
+    @BindView(R.id.btnBack)
     public ImageView btnBack;
-    @BindView
+    @BindView(R.id.btnReload)
     public ImageView btnReload;
 
     public ArrayList<VideoItem> videos = new ArrayList<>();
-    @BindView
+    @BindView(R.id.txtNoVideo)
     public TextView txtNoVideo;
     public AdView adView;
     public RecentStatusAdapter adapter;
@@ -52,7 +52,7 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whatsapp_video);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         adView = (AdView) findViewById(R.id.adView);
         adView.a(new e_2(new e_2.a()));
@@ -109,14 +109,14 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
                         allImages.fileName = files1.getName();
                         String checkName = files1.getName();
 
-                        // The bucket is the name up to its first dot, e.g. "clip.mp4" gives
+                        // The title is the name up to its first dot, e.g. "clip.mp4" gives
                         // "clip". A video type is only guessed for a name with an extension, so a
                         // dot is present.
                         String name = (checkName.equals("0"))?"Internal Storage":
                                 files1.getName().substring(0, files1.getName().indexOf("."));
 
-                        allImages.bucket = name;
-                        allImages.iImage = files1.getAbsolutePath();
+                        allImages.title = name;
+                        allImages.path = files1.getAbsolutePath();
 
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         long timeInMillisec = 0;
@@ -130,7 +130,7 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
                         // throws NumberFormatException, an IllegalArgumentException, and the time
                         // stays 0, shown as "00:00".
                         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                        retriever.release();
+                        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                         try {
                             timeInMillisec = Long.parseLong(time);
                         } catch (IllegalArgumentException e) {
@@ -161,12 +161,12 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.
                                                 toMinutes(timeInMillisec)));
 
-                        allImages.songTime = songTime;
+                        allImages.duration = songTime;
 
                         long size = files1.length();
-                        allImages.sz = getFileSize(size);
-                        allImages.size = String.valueOf(size);
-                        allImages.time = timeInMillisec;
+                        allImages.size = getFileSize(size);
+                        allImages.sizeBytes = String.valueOf(size);
+                        allImages.durationMillis = timeInMillisec;
 
                         long lastModified = files1.lastModified();
 

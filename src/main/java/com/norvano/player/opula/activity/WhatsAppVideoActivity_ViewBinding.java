@@ -29,4 +29,8 @@ public class WhatsAppVideoActivity_ViewBinding implements Unbinder {
     target.whatsappRecyckerView = a.a(source, R.id.whatsappRecyckerView, "field 'whatsappRecyckerView'", RecyclerView.class);
     target.txtNoVideo = a.a(source, R.id.txtNoVideo, "field 'txtNoVideo'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -23,8 +23,7 @@ import com.norvano.player.opula.activity.VideoExoPlayActivity;
 
 import app.video.player.core.model.VideoItem;
 import app.video.player.core.util.PlaybackQueue;
-import e.d.a.b;
-import e.d.a.h_2;
+import com.bumptech.glide.Glide;
 import e.p.a.e_2;
 
 import java.io.File;
@@ -73,7 +72,7 @@ public class RecentStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final MyViewHolder viewHolder = (MyViewHolder) holder;
 
         String path = statusFiles.get(position).path;
-        ((h_2) b.e(activity).k(path).c()).w(viewHolder.imageView);
+        Glide.with(activity).load(path).centerCrop().into(viewHolder.imageView);
         viewHolder.txtDuration.setText(statusFiles.get(position).duration);
 
         // The app folder under external storage is created on bind if absent.
@@ -89,8 +88,8 @@ public class RecentStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onClick(View view) {
                         // The queue, count and start position are all set before
                         // VideoExoPlayActivity starts.
-                        PlaybackQueue.ALL_STATUS = statusFiles;
-                        PlaybackQueue.videoCount = PlaybackQueue.ALL_STATUS.size();
+                        PlaybackQueue.videos = statusFiles;
+                        PlaybackQueue.count = PlaybackQueue.videos.size();
                         PlaybackQueue.currentPosition = position;
                         Intent in = new Intent(activity, VideoExoPlayActivity.class);
                         activity.startActivity(in);

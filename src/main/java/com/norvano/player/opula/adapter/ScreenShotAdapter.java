@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.norvano.player.opula.R;
 import com.norvano.player.opula.activity.FullScreenImageViewActivity;
 
-import e.d.a.b;
+import com.bumptech.glide.Glide;
 import e.p.a.e_2;
 
 import java.util.ArrayList;
@@ -52,10 +52,10 @@ public class ScreenShotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          MyViewHolder mholder = (MyViewHolder) viewHolder;
 
         //Load the image into the imageview
-        b.e(activity)
-                .k(imageList.get(position))
-                .c()
-                .w(mholder.imageView);
+        Glide.with(activity)
+                .load(imageList.get(position))
+                .centerCrop()
+                .into(mholder.imageView);
 
         Log.e("TAG", "screenShotImageList : " + imageList.get(position));
         // The tap passes the whole list and the bind-time position. FullScreenImageViewActivity
