@@ -36,13 +36,13 @@ DeleteVideosListener(MainActivity.VideoActions owner, Dialog dialog){
         String videoUrl = prefs.getString("videourl", "");
         // Clears the stored resume URL when it is in the selection, so resume will not point at a
         // deleted file.
-        if (PlaybackQueue.selectedVideos.contains(videoUrl)) {
+        for (int i = 0; i < PlaybackQueue.selectedItems.size(); ++i) if (PlaybackQueue.selectedItems.get(i).path.equals(videoUrl)) {
             edit.putString("videourl", "");
             edit.commit();
         }
 
-        for (int i = 0; i < PlaybackQueue.selectedVideos.size(); ++i) {
-            File file = new File(PlaybackQueue.selectedVideos.get(i).path);
+        for (int i = 0; i < PlaybackQueue.selectedItems.size(); ++i) {
+            File file = new File(PlaybackQueue.selectedItems.get(i).path);
             file.delete();
             // The MediaStore entry is removed whether or not the delete above succeeded.
             MainActivity.deleteFromMediaStore(this.owner.activity, file);
@@ -64,13 +64,13 @@ DeleteVideosListener(MainActivity.VideoActions owner, Dialog dialog){
         // currentTab picks the list to update: 0 is local, 2 is recent, and anything else is the
         // folder view.
         if (this.owner.activity.currentTab == 0) {
-            LocalVideoFragment.removeVideos(PlaybackQueue.selectedVideos);
+            LocalVideoFragment.removeVideos(PlaybackQueue.selectedItems);
             LocalVideoFragment.exitSelectionMode(this.owner.activity);
         } else if (this.owner.activity.currentTab == 2) {
-            RecentVideoFragment.removeVideos(PlaybackQueue.selectedVideos);
+            RecentVideoFragment.removeVideos(PlaybackQueue.selectedItems);
             RecentVideoFragment.resetSelection(this.owner.activity);
         } else {
-            VideoListFolderViseFragment.removeVideos(PlaybackQueue.selectedVideos);
+            VideoListFolderViseFragment.removeVideos(PlaybackQueue.selectedItems);
             VideoListFolderViseFragment.resetSelection();
         }
         // The resume button is shown only while the local list is non-empty and a resume URL is

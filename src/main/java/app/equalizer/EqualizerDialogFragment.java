@@ -16,15 +16,19 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog with one slider per band of an Equalizer on the audio session given, in the colours
- * set on the static fields (background, text, sliders).
+ * set on the static fields (background, text, sliders). The equalizer stays on its session after
+ * the dialog closes, and the levels chosen carry over to the next session.
  */
 public class EqualizerDialogFragment extends DialogFragment {
     public static int equalizerColor;
     public static int lightColor;
     public static int primaryColor;
 
+    public static Equalizer equalizer;
+    public static int equalizerSession;
+    public static short[] bandLevels;
+
     public int audioSessionId;
-    public Equalizer equalizer;
 
     /** What the dialog is opened with. */
     public static class EqualizerSettings {
@@ -44,27 +48,40 @@ public class EqualizerDialogFragment extends DialogFragment {
         root.setBackgroundColor(equalizerColor);
         root.setPadding(padding, padding, padding, padding);
         try {
-            equalizer = new Equalizer(0, audioSessionId);
-            equalizer.setEnabled(true);
+            if (equalizer == null || equalizerSession != audioSessionId) {
+                if (equalizer != null) {
+                    equalizer.release();
+                }
+                equalizer = new Equalizer(0, audioSessionId);
+                equalizerSession = audioSessionId;
+                if (bandLevels == null) {
+                    bandLevels = new short[equalizer.getNumberOfBands()];
+                }
+                for (short band = 0; band < bandLevels.length; band++) {
+                    equalizer.setBandLevel(band, bandLevels[band]);
+                }
+                equalizer.setEnabled(true);
+            }
         } catch (RuntimeException e) {
             Log.e("EqualizerDialogFragment", "no equalizer for session " + audioSessionId, e);
             root.addView(label(context, "Equalizer not available"));
             return root;
         }
         final short[] range = equalizer.getBandLevelRange();
-        for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
+        for (short band = 0; band < bandLevels.length; band++) {
             final short b = band;
             root.addView(label(context, equalizer.getCenterFreq(b) / 1000 + " Hz"));
             SeekBar slider = new SeekBar(context);
             slider.setMax(range[1] - range[0]);
-            slider.setProgress(equalizer.getBandLevel(b) - range[0]);
+            slider.setProgress(bandLevels[b] - range[0]);
             slider.setProgressTintList(ColorStateList.valueOf(primaryColor));
             slider.setThumbTintList(ColorStateList.valueOf(primaryColor));
             slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (fromUser) {
-                        equalizer.setBandLevel(b, (short) (progress + range[0]));
+                        bandLevels[b] = (short) (progress + range[0]);
+                        equalizer.setBandLevel(b, bandLevels[b]);
                     }
                 }
 
@@ -86,13 +103,5 @@ public class EqualizerDialogFragment extends DialogFragment {
         view.setText(text);
         view.setTextColor(lightColor);
         return view;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (equalizer != null) {
-            equalizer.release();
-        }
     }
 }

@@ -10,8 +10,8 @@ import com.norvano.player.opula.activity.VideoExoPlayActivity;
 import com.norvano.player.opula.adapter.AllVideoAdapter;
 import com.norvano.player.opula.fragment.VideoListFolderViseFragment;
 
-import app.storage.AppStateUtils;
-import app.ui.data.PlaybackQueue;
+import e.h.d.q.h_2;
+import app.video.player.core.util.PlaybackQueue;
 
 public class FolderItemClickListener2 implements AllVideoAdapter.VideoActionListener{
 
@@ -23,10 +23,11 @@ public class FolderItemClickListener2 implements AllVideoAdapter.VideoActionList
 
     @Override
     public void onItemClick(int position) {
+        if (VideoListFolderViseFragment.isSelectAll) return; // in selection mode a tap only toggles the row
         // The queue points at the folder list itself, and position indexes it.
-        PlaybackQueue.currentList = VideoListFolderViseFragment.videoList;
-        PlaybackQueue.count = PlaybackQueue.currentList.size();
-        PlaybackQueue.position = position;
+        PlaybackQueue.videos = VideoListFolderViseFragment.videoList;
+        PlaybackQueue.count = PlaybackQueue.videos.size();
+        PlaybackQueue.currentPosition = position;
 
         Intent intent = new Intent(fragment.getActivity(), VideoExoPlayActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -39,7 +40,7 @@ public class FolderItemClickListener2 implements AllVideoAdapter.VideoActionList
         // reloaded and redrawn. This runs after the player is started.
         if (!PlaybackQueue.savedNames.contains(VideoListFolderViseFragment.videoList.get(position).fileName)) {
             PlaybackQueue.savedNames.add(PlaybackQueue.savedNames.size(), VideoListFolderViseFragment.videoList.get(position).fileName);
-            AppStateUtils.saveNames(fragment.getActivity(), PlaybackQueue.savedNames);
+            h_2.o0(fragment.getActivity(), PlaybackQueue.savedNames);
             Log.e(fragment.tag, "nameListrrrrrNew : " + PlaybackQueue.savedNames.size());
             VideoListFolderViseFragment.videoList.clear();
             VideoListFolderViseFragment.loadVideos(fragment.getContext());

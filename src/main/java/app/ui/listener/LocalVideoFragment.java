@@ -23,10 +23,10 @@ import com.norvano.player.opula.R;
 import com.norvano.player.opula.activity.MainActivity;
 import com.norvano.player.opula.adapter.AllVideoAdapter;
 
-import app.storage.AppStateUtils;
-import app.ui.data.AppSettings;
-import app.ui.data.PlaybackQueue;
-import app.ui.model.VideoItem;
+import e.h.d.q.h_2;
+import app.video.player.core.util.AppSettings;
+import app.video.player.core.util.PlaybackQueue;
+import app.video.player.core.model.VideoItem;
 import app.ui.widget.RecyclerItemTouchListener;
 
 import java.io.File;
@@ -46,14 +46,14 @@ public class LocalVideoFragment extends Fragment {
     public static Cursor cursor;
 
     /**
-     * After loadVideos, PlaybackQueue.videos and PlaybackQueue.currentList point at this same list
-     * object, so clearing or sorting it changes them too.
+     * After loadVideos, PlaybackQueue.videos points at this same list
+     * object, so clearing or sorting it changes it too.
      */
     public static ArrayList<VideoItem> videoList = new ArrayList<>();
 
     public static ArrayList<VideoItem> selectedVideos = new ArrayList<>();
     // MultiSelect Vars
-    public static boolean multiSelectMode = false;
+    public static boolean selectionMode = false;
     /**
      * File names recorded as already seen. When nothing is stored yet, loadVideos fills it with
      * every listed name and persists it.
@@ -131,7 +131,7 @@ public class LocalVideoFragment extends Fragment {
                 formattedFileSize = decimalformat.format(size / pow) + " " + units[digitGroups];
             }
 
-            videoItem.formattedSize = (formattedFileSize);
+            videoItem.size = (formattedFileSize);
             // Kept as a string, so the size sorts below parse it back with Long.parseLong.
             videoItem.sizeBytes = (String.valueOf(fileSize));
             videoItem.durationMillis = (videoMilliSeconds);
@@ -165,10 +165,10 @@ public class LocalVideoFragment extends Fragment {
                 }
             }
         });
-        // Both queue fields share this list object rather than holding a copy.
+        // The queue shares this list object rather than holding a copy.
         PlaybackQueue.videos = videoList;
         RecyclerView.LayoutManager layoutManager;
-        if(!AppSettings.useGrid){
+        if(!AppSettings.gridMode){
             layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         }else{
             // Grid mode uses two columns.
@@ -176,7 +176,7 @@ public class LocalVideoFragment extends Fragment {
         }
         recyclerView.setLayoutManager(layoutManager);
 
-        PlaybackQueue.currentList = videoList;
+        PlaybackQueue.videos = videoList;
 
         if(videoList.size() == 0){
             noVideoView.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class LocalVideoFragment extends Fragment {
             for(int i = 0; i < videoList.size(); i++){
                 savedNames.add(videoList.get(i).fileName);
             }
-            AppStateUtils.saveNames(context, savedNames);
+            h_2.o0(context, savedNames);
         }else{
             PlaybackQueue.savedNames = savedNames;
         }
@@ -241,11 +241,11 @@ public class LocalVideoFragment extends Fragment {
         // An empty stored name list or a NullPointerException both leave hasSavedNames false, so
         // loadVideos records the current names.
         try {
-            if (AppStateUtils.getSavedNames(getActivity()).size() == 0) {
+            if (h_2.F(getActivity()).size() == 0) {
                 AppSettings.hasSavedNames = false;
             } else {
                 savedNames.clear();
-                savedNames = AppStateUtils.getSavedNames(getActivity());
+                savedNames = h_2.F(getActivity());
                 AppSettings.hasSavedNames = true;
                 PlaybackQueue.savedNames = savedNames;
             }
@@ -253,7 +253,7 @@ public class LocalVideoFragment extends Fragment {
             AppSettings.hasSavedNames = false;
             e.printStackTrace();
         }
-        PlaybackQueue.currentList = new ArrayList<>();
+        PlaybackQueue.videos = new ArrayList<>();
         // The list is filled before the adapter is built, so the adapter receives the loaded
         // videos.
         loadVideos(getContext());
@@ -290,7 +290,7 @@ public class LocalVideoFragment extends Fragment {
         MainActivity.whatsappButton.setVisibility(View.VISIBLE);
         MainActivity.resumeButton.setVisibility(View.VISIBLE);
         actionModeActive = false;
-        multiSelectMode = false;
+        selectionMode = false;
         selectedVideos = new ArrayList<>();
         refreshAdapter();
     }
@@ -316,14 +316,14 @@ public class LocalVideoFragment extends Fragment {
                 MainActivity.toolLayout.setVisibility(View.GONE);
                 MainActivity.backButton.setVisibility(View.GONE);
                 MainActivity.whatsappButton.setVisibility(View.VISIBLE);
-                multiSelectMode = false;
+                selectionMode = false;
                 selectedVideos = new ArrayList<>();
                 refreshAdapter();
                 actionModeActive = false;
             }
             // Assigned after a possible replacement, so the queue always refers to the current
             // selection list.
-            PlaybackQueue.selectedVideos = selectedVideos;
+            PlaybackQueue.selectedItems = selectedVideos;
             // Refresh
             refreshAdapter();
         }

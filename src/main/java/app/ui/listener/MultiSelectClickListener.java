@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvano.player.opula.activity.MainActivity;
 import com.norvano.player.opula.fragment.VideoListFolderViseFragment;
 
-import app.ui.data.PlaybackQueue;
+import app.video.player.core.util.PlaybackQueue;
 
 import java.util.ArrayList;
 
@@ -44,8 +44,8 @@ public class MultiSelectClickListener implements View.OnClickListener{
 
             // selectedVideos was replaced above, so this clear only empties the previous list
             // before the queue is pointed at the new one.
-            PlaybackQueue.selectedVideos.clear();
-            PlaybackQueue.selectedVideos = VideoListFolderViseFragment.selectedVideos;
+            PlaybackQueue.selectedItems.clear();
+            PlaybackQueue.selectedItems = VideoListFolderViseFragment.selectedVideos;
 
             // Refresh
             VideoListFolderViseFragment.updateAdapter();

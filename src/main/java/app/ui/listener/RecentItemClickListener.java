@@ -10,8 +10,8 @@ import com.norvano.player.opula.activity.VideoExoPlayActivity;
 import com.norvano.player.opula.adapter.RecentVideoAdapter;
 import com.norvano.player.opula.fragment.RecentVideoFragment;
 
-import app.storage.AppStateUtils;
-import app.ui.data.PlaybackQueue;
+import e.h.d.q.h_2;
+import app.video.player.core.util.PlaybackQueue;
 
 /**
  * Tap and menu handling for the recent list. Positions index filteredVideos.
@@ -26,12 +26,13 @@ public class RecentItemClickListener implements RecentVideoAdapter.OnItemActionL
 
     @Override
     public void onItemClick(int position) {
+        if (RecentVideoFragment.allSelected) return; // in selection mode a tap only toggles the row
         // The queue uses the same filtered list the position came from, so position and count
         // agree.
-        PlaybackQueue.currentList = RecentVideoFragment.filteredVideos;
+        PlaybackQueue.videos = RecentVideoFragment.filteredVideos;
         String url = RecentVideoFragment.filteredVideos.get(position).path;
-        PlaybackQueue.count = PlaybackQueue.currentList.size();
-        PlaybackQueue.position = position;
+        PlaybackQueue.count = PlaybackQueue.videos.size();
+        PlaybackQueue.currentPosition = position;
         Intent intent = new Intent(fragment.getActivity(), VideoExoPlayActivity.class);
         // Reuses a player activity already at the top instead of stacking another.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -40,9 +41,9 @@ public class RecentItemClickListener implements RecentVideoAdapter.OnItemActionL
         // from storage, so memory matches what was persisted.
         if (!RecentVideoFragment.savedNames.contains(RecentVideoFragment.filteredVideos.get(position).fileName)) {
             RecentVideoFragment.savedNames.add(RecentVideoFragment.savedNames.size(), RecentVideoFragment.filteredVideos.get(position).fileName);
-            AppStateUtils.saveNames(fragment.getContext(), RecentVideoFragment.savedNames);
-            Log.e(RecentVideoFragment.tag, "nameListrrrrrNew : " + RecentVideoFragment.savedNames.size());
-            RecentVideoFragment.savedNames = AppStateUtils.getSavedNames(fragment.getActivity());
+            h_2.o0(fragment.getContext(), RecentVideoFragment.savedNames);
+            Log.e(RecentVideoFragment.TAG, "nameListrrrrrNew : " + RecentVideoFragment.savedNames.size());
+            RecentVideoFragment.savedNames = h_2.F(fragment.getActivity());
             RecentVideoFragment.adapter.notifyDataSetChanged();
         }
     }

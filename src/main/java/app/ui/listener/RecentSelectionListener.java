@@ -35,8 +35,8 @@ public class RecentSelectionListener implements RecyclerItemTouchListener.ItemCl
         if (!RecentVideoFragment.allSelected) {
             RecentVideoFragment.selectedVideos = new ArrayList<>();
             RecentVideoFragment.allSelected = true;
-            if (!RecentVideoFragment.selectMode) {
-                RecentVideoFragment.selectMode = true;
+            if (!RecentVideoFragment.selectionMode) {
+                RecentVideoFragment.selectionMode = true;
                 MainActivity.toolLayout.setVisibility(View.VISIBLE);
                 MainActivity.backButton.setVisibility(View.VISIBLE);
                 MainActivity.whatsappButton.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.norvano.player.opula.activity.MainActivity;
 import com.norvano.player.opula.activity.VideoExoPlayActivity;
 import com.norvano.player.opula.adapter.AllVideoAdapter;
 
-import app.ui.player.PlaybackQueue;
+import app.video.player.core.util.PlaybackQueue;
 
 import java.io.File;
 
@@ -25,29 +25,30 @@ public class VideoItemListener implements AllVideoAdapter.VideoActionListener {
     }
     @Override
     public void onItemClick(int position) {
+        if (LocalVideoFragment.selectionMode) return; // in selection mode a tap only toggles the row
         // The queue is the same list object as videoList, not a copy, so later clears and reloads
         // change the queue too.
-        PlaybackQueue.queue = LocalVideoFragment.videoList;
+        PlaybackQueue.videos = LocalVideoFragment.videoList;
         String videoId = LocalVideoFragment.videoList.get(position).path;
 
 
         // Size and index are set before the player starts, so it opens at the tapped item.
-        PlaybackQueue.size = PlaybackQueue.queue.size();
-        PlaybackQueue.index = position;
+        PlaybackQueue.count = PlaybackQueue.videos.size();
+        PlaybackQueue.currentPosition = position;
 
         Intent intent = new Intent(fragment.getActivity(), VideoExoPlayActivity.class);
         fragment.startActivity(intent);
-        Log.e(LocalVideoFragment.logTag, "nameListrrrrrOld : " + LocalVideoFragment.selectedNames.size());
+        Log.e(LocalVideoFragment.TAG, "nameListrrrrrOld : " + LocalVideoFragment.savedNames.size());
         // Remembers the played video once and reloads the list
-        if (!LocalVideoFragment.selectedNames.contains(new File(LocalVideoFragment.videoList.get(position).path).getName())) {
+        if (!LocalVideoFragment.savedNames.contains(new File(LocalVideoFragment.videoList.get(position).path).getName())) {
             // Appends at the end, since the index equals the current size.
-            LocalVideoFragment.selectedNames.add(LocalVideoFragment.selectedNames.size(), LocalVideoFragment.videoList.get(position).name);
-            e.h.d.q.h_2.o0(fragment.getContext(), LocalVideoFragment.selectedNames);
-            Log.e(LocalVideoFragment.logTag, "nameListrrrrrNew : " + LocalVideoFragment.selectedNames.size());
+            LocalVideoFragment.savedNames.add(LocalVideoFragment.savedNames.size(), LocalVideoFragment.videoList.get(position).fileName);
+            e.h.d.q.h_2.o0(fragment.getContext(), LocalVideoFragment.savedNames);
+            Log.e(LocalVideoFragment.TAG, "nameListrrrrrNew : " + LocalVideoFragment.savedNames.size());
 
-            // Reads the saved list back, so names and selectedNames point to the same stored copy.
-            PlaybackQueue.names = LocalVideoFragment.selectedNames = e.h.d.q.h_2.F(fragment.getActivity());
-            // This also clears PlaybackQueue.queue, which is the same list.
+            // Reads the saved list back, so both savedNames lists point to the same stored copy.
+            PlaybackQueue.savedNames = LocalVideoFragment.savedNames = e.h.d.q.h_2.F(fragment.getActivity());
+            // This also clears PlaybackQueue.videos, which is the same list.
             LocalVideoFragment.videoList.clear();
             LocalVideoFragment. loadVideos(fragment.getContext());
             LocalVideoFragment.adapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import com.norvano.player.opula.activity.MainActivity;
 
 import java.util.ArrayList;
 
-import app.ui.recycler.touch.ItemClickListener;
+import app.ui.widget.RecyclerItemTouchListener.ItemClickListener;
 
 /**
  * Drives multi-select on the video list.

@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // All three values are read as strings before release(); the retriever cannot be
                 // queried once released.
-                retriever.release();
+                try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 
                 // The duration must be a decimal millisecond string within int range;
                 // Integer.parseInt throws on null or non-numeric text.

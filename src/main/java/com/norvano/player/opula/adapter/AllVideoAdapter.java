@@ -18,12 +18,11 @@ import butterknife.ButterKnife;
 
 import com.norvano.player.opula.R;
 
-import app.common.data.prefs.AppStateUtils;
+import e.h.d.q.h_2;
 import app.video.player.core.model.VideoItem;
 import app.video.player.core.util.AppSettings;
 import app.video.player.core.util.PlaybackQueue;
-import e.d.a.b;
-import e.d.a.h_2;
+import com.bumptech.glide.Glide;
 import e.p.a.e_2;
 
 import java.io.File;
@@ -100,7 +99,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The global flag is read only when a holder is created. Toggling it affects only holders
         // created afterwards. Both layouts must contain every id that ListViewHolder binds.
-        if (!AppSettings.IS_GRIDVIEW) {
+        if (!AppSettings.gridMode) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_allvideo_list, parent, false);
             return new ListViewHolder(view);
         } else {
@@ -118,9 +117,9 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Every bind publishes the current visible list as the shared playback queue, so the
             // queue follows the filtered order.
-            PlaybackQueue.ALL_STATUS = visibleVideos;
+            PlaybackQueue.videos = visibleVideos;
 
-            ((h_2) b.d(context).k(visibleVideos.get(position).path).c()).w(listViewHolder.imgVideo);
+            Glide.with(context).load(visibleVideos.get(position).path).centerCrop().into(listViewHolder.imgVideo);
 
             ((ListViewHolder) holder).txtDuration.setText(this.visibleVideos.get(position).duration);
             ((ListViewHolder) holder).txtVideoSize.setText(this.visibleVideos.get(position).size);
@@ -147,7 +146,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // Rows whose fileName is not in the watched set show the "new" badge.
-            if (AppStateUtils.getWatchedVideos(context).contains(visibleVideos.get(position).fileName)) {
+            if (h_2.F(context).contains(visibleVideos.get(position).fileName)) {
                 listViewHolder.txtNew.setVisibility(View.GONE);
             } else {
                 listViewHolder.txtNew.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class AllVideoAdapterFilter extends Filter {
         // the rows are redrawn.
         this.adapter.visibleVideos = (ArrayList) filterResults.values;
         LocalVideoFragment.videoList = this.adapter.visibleVideos;
-        PlaybackQueue.ALL_STATUS = this.adapter.visibleVideos;
+        PlaybackQueue.videos = this.adapter.visibleVideos;
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -68,7 +68,7 @@ public class AllVideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The grid flag is read only when a holder is created, as in the video adapter. Both
         // layouts need all three bound ids.
-        if (!AppSettings.IS_GRIDVIEW) {
+        if (!AppSettings.gridMode) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder_list, parent, false);
             return new ListViewHolder(view);
         } else {

@@ -45,9 +45,9 @@ public class AllVideoFolderFilter extends Filter {
 
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        // Chained assignment: FolderOfVideoFragment.folderInfos and visibleFolders end up as the
+        // Chained assignment: FolderOfVideoFragment.folderInfoList and visibleFolders end up as the
         // same list object.
-        FolderOfVideoFragment.folderInfos = AllVideoFolderAdapter.visibleFolders = (ArrayList) filterResults.values;
+        FolderOfVideoFragment.folderInfoList = AllVideoFolderAdapter.visibleFolders = (ArrayList) filterResults.values;
         this.adapter.notifyDataSetChanged();
     }
 }

@@ -23,7 +23,7 @@ import com.norvano.player.opula.R;
 import app.video.player.core.model.VideoItem;
 import app.video.player.core.util.AppSettings;
 import app.video.player.core.util.PlaybackQueue;
-import e.d.a.b;
+import com.bumptech.glide.Glide;
 import e.p.a.e_2;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public class RecentVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The layout is chosen only when a holder is created. Holders that already exist keep
         // their layout until the adapter recreates them.
-        if (!AppSettings.isGridView) {
+        if (!AppSettings.gridMode) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_allvideo_list, parent, false);
 
             return new ListViewHolder(view);
@@ -102,10 +102,10 @@ public class RecentVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // queue. Click positions then index the same list.
             PlaybackQueue.videos = items;
 
-            b.d(context)
-                    .k(items.get(position).path)
-                    .c()
-                    .w(videoHolder.imgVideo);
+            Glide.with(context)
+                    .load(items.get(position).path)
+                    .centerCrop()
+                    .into(videoHolder.imgVideo);
 
             new File(items.get(position).path).length();
              ((ListViewHolder) holder).txtDuration.setText(items.get(position).duration);
@@ -148,9 +148,8 @@ public class RecentVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            // watchedNames is read at the same index as items, so it must be at least as long. The
-            // "new" badge hides when that entry contains the item's name.
-            if (watchedNames.get(position).contains(items.get(position).name)) {
+            // The "new" badge hides when watchedNames holds the item's file name.
+            if (watchedNames.contains(items.get(position).fileName)) {
                 videoHolder.txtNew.setVisibility(View.GONE);
             } else {
                 videoHolder.txtNew.setVisibility(View.VISIBLE);

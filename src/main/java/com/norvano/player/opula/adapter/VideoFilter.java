@@ -2,7 +2,7 @@ package com.norvano.player.opula.adapter;
 
 import android.widget.Filter;
 
-import app.ui.listener.LocalVideoFragment;
+import com.norvano.player.opula.fragment.RecentVideoFragment;
 import app.video.player.core.model.VideoItem;
 import app.video.player.core.util.PlaybackQueue;
 
@@ -19,11 +19,11 @@ public class VideoFilter extends Filter {
 
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        // The same list goes to the adapter, the playback queue and LocalVideoFragment. A position
+        // The same list goes to the adapter, the playback queue and RecentVideoFragment. A position
         // from a click therefore means the same item in all three.
         adapter.items = (ArrayList<VideoItem>) filterResults.values;
         PlaybackQueue.videos = adapter.items;
-         LocalVideoFragment.videoList = adapter.items;
+         RecentVideoFragment.filteredVideos = adapter.items;
         adapter.notifyDataSetChanged();
     }
     public VideoFilter(RecentVideoAdapter mAdapter) {

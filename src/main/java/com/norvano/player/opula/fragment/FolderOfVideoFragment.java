@@ -35,8 +35,8 @@ import app.ui.listener.FolderItemClickListener;
 import app.ui.listener.FolderRefreshListener;
 import app.ui.listener.FolderScrollListener;
 import app.ui.listener.ScreenshotClickListener;
-import app.video.player.common.model.FolderInfo;
-import app.video.player.common.util.AppSettings;
+import app.video.player.core.model.FolderInfo;
+import app.video.player.core.util.AppSettings;
 
 import e.p.a.e_2;
 
@@ -110,9 +110,9 @@ public class FolderOfVideoFragment extends Fragment {
         for (int i = 0; i < folderList.size(); i++) {
             FolderInfo folderInfo = new FolderInfo();
             File folderFileName = new File(folderList.get(i));
-            folderInfo.name = folderFileName.getName();
+            folderInfo.folderName = folderFileName.getName();
             // Each parent path appears in pathList once per video it holds.
-            folderInfo.count = Collections.frequency(pathList, folderList.get(i));
+            folderInfo.videoCount = Collections.frequency(pathList, folderList.get(i));
             folderInfo.path = folderList.get(i);
 
             folderInfoList.add(folderInfo);
@@ -131,7 +131,7 @@ public class FolderOfVideoFragment extends Fragment {
 
         try {
             folderPath = folderInfoList.get(position).path;
-            folderName = folderInfoList.get(position).name;
+            folderName = folderInfoList.get(position).folderName;
 
             videoListFolderVise = new VideoListFolderViseFragment();
             Bundle bundle = new Bundle();
@@ -144,9 +144,9 @@ public class FolderOfVideoFragment extends Fragment {
         }
 
         // This lookup sits outside the try, so an out-of-range position throws here.
-        AppSettings.folderOpened = true;
+        AppSettings.folderMode = true;
         MainActivity.tabContainer.setVisibility(View.GONE);
-        MainActivity.titleView.setText(folderInfoList.get(position).name);
+        MainActivity.titleView.setText(folderInfoList.get(position).folderName);
         MainActivity.backButton.setVisibility(View.VISIBLE);
 
         // The back-stack name is the class name. If such an entry is already stacked, it is popped
@@ -183,7 +183,7 @@ public class FolderOfVideoFragment extends Fragment {
         noVideoFoundLayout = (RelativeLayout) view.findViewById(R.id.noVideoFound);
         RecyclerView.LayoutManager layoutManager;
 
-        if (!AppSettings.gridLayout) {
+        if (!AppSettings.gridMode) {
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         } else {
             layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);

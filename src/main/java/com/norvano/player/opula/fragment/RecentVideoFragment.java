@@ -30,10 +30,10 @@ import app.ui.listener.RecentItemClickListener;
 import app.ui.listener.RecentRefreshListener;
 import app.ui.listener.RecentScrollListener;
 import app.ui.listener.RecentSelectionListener;
-import app.video.player.common.model.VideoItem;
-import app.video.player.common.recycler.RecyclerItemTouchListener;
-import app.video.player.common.util.AppSettings;
-import app.video.player.common.util.PlaybackQueue;
+import app.video.player.core.model.VideoItem;
+import app.ui.widget.RecyclerItemTouchListener;
+import app.video.player.core.util.AppSettings;
+import app.video.player.core.util.PlaybackQueue;
 
 import e.h.d.q.h_2;
 
@@ -52,10 +52,10 @@ public class RecentVideoFragment extends Fragment {
 
     public static String TAG = RecentVideoFragment.class.getSimpleName();
     public static ArrayList<VideoItem> allVideos = new ArrayList<>();
-    public static ArrayList<VideoItem> videoList = new ArrayList<>();
+    public static ArrayList<VideoItem> filteredVideos = new ArrayList<>();
     public static ArrayList<VideoItem> selectedVideos = new ArrayList<>();
     public static RecyclerView recyclerView;
-    public static boolean selectAll = false;
+    public static boolean allSelected = false;
     public static boolean selectionMode = false;
     public static RecentVideoAdapter adapter;
     public static Cursor cursor;
@@ -96,9 +96,9 @@ public class RecentVideoFragment extends Fragment {
         preferences = getActivity().getSharedPreferences("my", Context.MODE_PRIVATE);
         preferences.getString("videourl", "");
 
-        PlaybackQueue.playbackList = new ArrayList<>();
+        PlaybackQueue.videos = new ArrayList<>();
         RecyclerView.LayoutManager layoutManager;
-        if (!AppSettings.gridLayout) {
+        if (!AppSettings.gridMode) {
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         } else {
             layoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
@@ -113,7 +113,7 @@ public class RecentVideoFragment extends Fragment {
 
         // The adapter receives the current selectedVideos list. That field is later replaced with
         // new lists, so refreshAdapter pushes each new reference in.
-        adapter = new RecentVideoAdapter(getActivity(), videoList, selectedVideos, h_2.F(getActivity()));
+        adapter = new RecentVideoAdapter(getActivity(), filteredVideos, selectedVideos, h_2.F(getActivity()));
         recyclerView.setAdapter(adapter);
 
         adapter.listener = new RecentItemClickListener(this);
@@ -139,7 +139,7 @@ public class RecentVideoFragment extends Fragment {
 
 
     /**
-     * Builds allVideos from MediaStore, then filters and sorts it into videoList. The title is the
+     * Builds allVideos from MediaStore, then filters and sorts it into filteredVideos. The title is the
      * name before its first '.', so "clip.part.mp4" gives "clip". A name without a dot makes
      * substring throw, and the name "0" becomes "Internal Storage".
      */
@@ -183,7 +183,7 @@ public class RecentVideoFragment extends Fragment {
                     TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)),
                     TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
 
-            videoItem.durationText = timeVideo;
+            videoItem.duration = timeVideo;
 
             long length = videoName.length();
 
@@ -198,26 +198,26 @@ public class RecentVideoFragment extends Fragment {
             } else {
                 displaySize = "0";
             }
-            videoItem.sizeText = displaySize;
+            videoItem.size = displaySize;
 
             // Kept as a decimal string because the size sorts parse it back.
             videoItem.sizeBytes = String.valueOf(length);
 
             long timeInMilliseconds = videoName.lastModified();
-            videoItem.duration = duration;
+            videoItem.durationMillis = duration;
 
             allVideos.add(videoItem);
         }
 
 
         // Videos whose names were saved on an earlier load are left out.
-        videoList.clear();
+        filteredVideos.clear();
         // Matching is by file name only, so a video sharing a saved name is hidden whatever its
         // folder.
         for (int i = 0; i < allVideos.size(); i++) {
 
             if (!savedNames.contains(allVideos.get(i).fileName)) {
-                videoList.add(allVideos.get(i));
+                filteredVideos.add(allVideos.get(i));
             }
         }
 
@@ -225,7 +225,7 @@ public class RecentVideoFragment extends Fragment {
         // whole thousands of bytes, so files in the same 1000-byte bucket compare equal. 4/5 sorts
         // by last-modified time, read from disk on each comparison. Any other value compares
         // everything equal, and the stable sort keeps cursor order.
-        Collections.sort(videoList, new Comparator() {
+        Collections.sort(filteredVideos, new Comparator() {
             public int compare(final Object object1, final Object object2) {
                 int compare = 0;
                 Object o1 = (VideoItem) object1;
@@ -261,7 +261,7 @@ public class RecentVideoFragment extends Fragment {
 
         });
 
-        if (videoList.size() == 0) {
+        if (filteredVideos.size() == 0) {
             noVideoFoundLayout.setVisibility(View.VISIBLE);
         } else {
             noVideoFoundLayout.setVisibility(View.GONE);
@@ -285,15 +285,15 @@ public class RecentVideoFragment extends Fragment {
     }
 
     /**
-     * Matches by path and removes from allVideos only; videoList is left as it is.
+     * Matches by path and removes from filteredVideos, the list shown.
      */
     public static void removeVideos(ArrayList<VideoItem> selectedVideoItems) {
 
         for (int j = 0; j < selectedVideoItems.size(); j++) {
-            for (int k = 0; k < allVideos.size(); k++) {
+            for (int k = 0; k < filteredVideos.size(); k++) {
 
-                if (allVideos.get(k).path.equals(selectedVideoItems.get(j).path)) {
-                    allVideos.remove(k);
+                if (filteredVideos.get(k).path.equals(selectedVideoItems.get(j).path)) {
+                    filteredVideos.remove(k);
                 }
             }
         }
@@ -305,7 +305,7 @@ public class RecentVideoFragment extends Fragment {
     /**
      * selectedVideos becomes a new list, so refreshAdapter must run to hand it to the adapter.
      */
-    public static void exitSelectionMode(Context context) {
+    public static void resetSelection(Context context) {
         MainActivity.titleView.setText(context.getResources().getString(R.string.app_name));
         MainActivity.toolLayout.setVisibility(View.GONE);
         MainActivity.backButton.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class RecentVideoFragment extends Fragment {
 
 
         selectionMode = false;
-        selectAll = false;
+        allSelected = false;
         selectedVideos = new ArrayList<>();
         refreshAdapter();
 
@@ -324,7 +324,7 @@ public class RecentVideoFragment extends Fragment {
     public static void refreshAdapter() {
         Log.e(TAG, "refreshAdapter : " + selectedVideos);
         adapter.selectedItems = selectedVideos;
-        adapter.allItems = allVideos;
+        adapter.allItems = filteredVideos;
         adapter.notifyDataSetChanged();
     }
 
@@ -369,17 +369,17 @@ public class RecentVideoFragment extends Fragment {
     }
 
     /**
-     * Acts only in selection mode; itemSelected indexes videoList. Emptying the selection leaves
+     * Acts only in selection mode; itemSelected indexes filteredVideos. Emptying the selection leaves
      * selection mode, but unlike exitSelectionMode it does not touch the resume button.
      */
     public void toggleSelection(final int itemSelected) {
 
         if (selectionMode) {
 
-            if (selectedVideos.contains(videoList.get(itemSelected)))
-                selectedVideos.remove(videoList.get(itemSelected));
+            if (selectedVideos.contains(filteredVideos.get(itemSelected)))
+                selectedVideos.remove(filteredVideos.get(itemSelected));
             else
-                selectedVideos.add(videoList.get(itemSelected));
+                selectedVideos.add(filteredVideos.get(itemSelected));
 
             updateActionIcons();
 
@@ -391,7 +391,7 @@ public class RecentVideoFragment extends Fragment {
                 MainActivity.toolLayout.setVisibility(View.GONE);
                 MainActivity.backButton.setVisibility(View.GONE);
                 MainActivity.whatsappButton.setVisibility(View.VISIBLE);
-                selectAll = false;
+                allSelected = false;
                 selectedVideos = new ArrayList<>();
 
                 refreshAdapter();
@@ -402,7 +402,7 @@ public class RecentVideoFragment extends Fragment {
 
             // Runs after any replacement above, so PlaybackQueue and the adapter both get the
             // current list.
-            PlaybackQueue.selectedVideos = selectedVideos;
+            PlaybackQueue.selectedItems = selectedVideos;
             refreshAdapter();
 
 

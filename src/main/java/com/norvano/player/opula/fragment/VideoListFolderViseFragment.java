@@ -32,7 +32,7 @@ import app.ui.listener.FolderItemClickListener2;
 import app.ui.listener.FolderSelectionListener;
 import app.ui.listener.MultiSelectClickListener;
 import app.video.player.core.model.VideoItem;
-import app.video.player.core.touch.RecyclerItemTouchListener;
+import app.ui.widget.RecyclerItemTouchListener;
 import app.video.player.core.util.AppSettings;
 import app.video.player.core.util.PlaybackQueue;
 
@@ -64,7 +64,7 @@ public class VideoListFolderViseFragment extends Fragment {
     public AdView adView;
     /**
      * Leaves multi-select mode. selectedVideos gets a new list rather than being cleared, so
-     * PlaybackQueue.items keeps the old one.
+     * PlaybackQueue.selectedItems keeps the old one.
      */
     public static void resetSelection() {
         MainActivity.titleView.setText(currentFolder);
@@ -92,16 +92,16 @@ public class VideoListFolderViseFragment extends Fragment {
             VideoItem item = new VideoItem();
 
             File file = new File(vidpath);
-            item.filename = file.getName();
+            item.fileName = file.getName();
             // The title is the text before the first dot: "clip.final.mp4" gives "clip". A file
             // named "0" is shown as "Internal Storage".
             if (file.getName().equals("0"))
-                item.fileTitle = "Internal Storage";
+                item.title = "Internal Storage";
             else if (!file.getName().contains("."))
-                item.fileTitle = file.getName();
+                item.title = file.getName();
             else
-                item.fileTitle = (file.getName()).substring(0, file.getName().indexOf("."));
-            item.filepath = vidpath;
+                item.title = (file.getName()).substring(0, file.getName().indexOf("."));
+            item.path = vidpath;
 
             Long durationString =0L;
             try {
@@ -114,12 +114,12 @@ public class VideoListFolderViseFragment extends Fragment {
             // Hours appear only for durations of at least one hour. Lower fields are remainders:
             // 3,725,000 ms gives "01:02:05" and 125,000 ms gives "02:05".
             if (TimeUnit.MILLISECONDS.toHours((long) durationString) > 0) {
-                item.fileDuration = (String.format("%02d:%02d:%02d",
+                item.duration = (String.format("%02d:%02d:%02d",
                         TimeUnit.MILLISECONDS.toHours((long) durationString),
                         TimeUnit.MILLISECONDS.toMinutes((long) durationString) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) durationString)),
                         TimeUnit.MILLISECONDS.toSeconds((long) durationString) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) durationString))));
             } else {
-                item.fileDuration = (String.format("%02d:%02d",
+                item.duration = (String.format("%02d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes((long) durationString) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) durationString)),
                         TimeUnit.MILLISECONDS.toSeconds((long) durationString) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) durationString))));
             }
@@ -136,10 +136,10 @@ public class VideoListFolderViseFragment extends Fragment {
                 int digitGroups = (int) (Math.log10(getvideoFilesize) / Math.log10(1024));
                 ret = new DecimalFormat("#,##0.#").format(getvideoFilesize / Math.pow(1024, digitGroups)) + " " + units[digitGroups];//file size
             }
-            item.fileSize = ret;
-            item.fileSizeInBytes = String.valueOf(getvideoFilesize);
+            item.size = ret;
+            item.sizeBytes = String.valueOf(getvideoFilesize);
             file.lastModified();
-            item.fileDurationInMS = durationString;
+            item.durationMillis = durationString;
 
             // Every MediaStore video is scanned, and only existing files directly inside
             // currentFolderName are kept. It must therefore equal File.getParent(), a full path
@@ -161,17 +161,17 @@ public class VideoListFolderViseFragment extends Fragment {
                 VideoItem videoA = (VideoItem) o1;
                 VideoItem videoB = (VideoItem) o2;
                 if (AppSettings.sortOrder == 0)
-                    return videoA.fileTitle.compareToIgnoreCase(videoB.fileTitle);
+                    return videoA.title.compareToIgnoreCase(videoB.title);
                 else if (AppSettings.sortOrder == 1)
-                    return videoB.fileTitle.compareToIgnoreCase(videoA.fileTitle);
+                    return videoB.title.compareToIgnoreCase(videoA.title);
                 else if (AppSettings.sortOrder == 2)
-                    return (Integer.valueOf((int) (Long.parseLong(videoA.fileSizeInBytes) / 1000))).compareTo((int) (Long.parseLong(videoB.fileSizeInBytes) / 1000));
+                    return (Integer.valueOf((int) (Long.parseLong(videoA.sizeBytes) / 1000))).compareTo((int) (Long.parseLong(videoB.sizeBytes) / 1000));
                 else if (AppSettings.sortOrder == 3)
-                    return (Integer.valueOf((int) (Long.parseLong(videoB.fileSizeInBytes) / 1000))).compareTo((int) (Long.parseLong(videoA.fileSizeInBytes) / 1000));
+                    return (Integer.valueOf((int) (Long.parseLong(videoB.sizeBytes) / 1000))).compareTo((int) (Long.parseLong(videoA.sizeBytes) / 1000));
                 else if (AppSettings.sortOrder == 4)
-                    return Long.compare(new File(videoA.filepath).lastModified(), new File(videoB.filepath).lastModified());
+                    return Long.compare(new File(videoA.path).lastModified(), new File(videoB.path).lastModified());
                 else if (AppSettings.sortOrder == 5)
-                    return Long.compare(new File(videoB.filepath).lastModified(), new File(videoA.filepath).lastModified());
+                    return Long.compare(new File(videoB.path).lastModified(), new File(videoA.path).lastModified());
                 else
                     return 0;
             }
@@ -216,7 +216,7 @@ public class VideoListFolderViseFragment extends Fragment {
         }
 
         RecyclerView.LayoutManager layoutManager;
-        if (!AppSettings.isGridLayout) {
+        if (!AppSettings.gridMode) {
             layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         } else {
             // Grid mode uses two columns.
@@ -239,10 +239,10 @@ public class VideoListFolderViseFragment extends Fragment {
         adapter = new AllVideoAdapter(getActivity(), videoList, selectedVideos);
         recyclerView.setAdapter(adapter);
 
-        adapter.onItemClicked = new FolderItemClickListener2(VideoListFolderViseFragment.this);
+        adapter.listener = new FolderItemClickListener2(VideoListFolderViseFragment.this);
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FolderSelectionListener(this)));
 
-        MainActivity.selectImage.setOnClickListener(new MultiSelectClickListener(VideoListFolderViseFragment.this));
+        MainActivity.folderSelectAll = new MultiSelectClickListener(VideoListFolderViseFragment.this);
 
         return view;
     }
@@ -251,7 +251,7 @@ public class VideoListFolderViseFragment extends Fragment {
         for (int i = 0; i < positions.size(); i++) {
             for (int j = 0; j < videoList.size(); j++) {
                 // Videos are matched by filepath, not by object identity.
-                if (videoList.get(j).filepath.equals(positions.get(i).filepath)) {
+                if (videoList.get(j).path.equals(positions.get(i).path)) {
                     videoList.remove(j);
                 }
             }
@@ -262,7 +262,7 @@ public class VideoListFolderViseFragment extends Fragment {
 
     /**
      * Acts only in multi-select mode, and position indexes videoList. Removing the last selection
-     * ends the mode and shows the app name, not the folder.
+     * ends the mode and shows the folder name.
      */
     public void toggleSelection(int position) {
 
@@ -280,7 +280,7 @@ public class VideoListFolderViseFragment extends Fragment {
             if (selectedVideos.size() > 0)
                 MainActivity.titleView.setText("Selected " + selectedVideos.size());
             else {
-                MainActivity.titleView.setText(getActivity().getResources().getString(R.string.app_name));
+                MainActivity.titleView.setText(currentFolder);
                 MainActivity.toolLayout.setVisibility(View.GONE);
                 MainActivity.whatsappButton.setVisibility(View.VISIBLE);
                 isSelectAll = false;
@@ -289,7 +289,7 @@ public class VideoListFolderViseFragment extends Fragment {
                 multiSelectMode = false;
             }
             // The playback queue shares the same list object as the selection.
-            PlaybackQueue.items = selectedVideos;
+            PlaybackQueue.selectedItems = selectedVideos;
             updateAdapter();
         }
     }

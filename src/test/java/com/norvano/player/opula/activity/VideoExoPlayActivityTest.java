@@ -102,9 +102,18 @@ public class VideoExoPlayActivityTest {
         assertEquals(position, activity.player.getCurrentPosition());
     }
 
+    private long savedPosition(File file) {
+        VideoPositionDbHelper db = new VideoPositionDbHelper(app);
+        long position = db.getPosition(file.getPath());
+        db.close();
+        return position;
+    }
+
     /** Gives the first video a saved position and the resume choice, then opens the player. */
     private VideoExoPlayActivity startWithSavedPosition(int mode) {
-        new VideoPositionDbHelper(app).savePosition(first.getPath(), 42000);
+        VideoPositionDbHelper db = new VideoPositionDbHelper(app);
+        db.savePosition(first.getPath(), 42000);
+        db.close();
         AppStateUtils.setPlaybackMode(app, mode);
         return start();
     }
@@ -139,8 +148,8 @@ public class VideoExoPlayActivityTest {
         assertEquals(second.getPath(), VideoExoPlayActivity.vidurl);
         assertEquals("second", activity.txtVideoTile.getText().toString());
         assertPlaysFrom(activity, 0);
-        assertEquals(42000, new VideoPositionDbHelper(app).getPosition(first.getPath()));
-        assertEquals(0, new VideoPositionDbHelper(app).getPosition(second.getPath()));
+        assertEquals(42000, savedPosition(first));
+        assertEquals(0, savedPosition(second));
     }
 
     @Test

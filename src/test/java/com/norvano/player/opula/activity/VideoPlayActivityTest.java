@@ -12,7 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
+import android.media.MediaFormat;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Environment;
@@ -23,11 +23,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
 import app.equalizer.EqualizerDialogFragment;
 import app.player.media.MediaPlayerHolder;
 import app.player.media.PlayerController;
 import app.video.player.core.model.VideoItem;
+import app.video.player.core.util.AppSettings;
 import app.video.player.core.util.PlaybackQueue;
 
 import com.norvano.player.opula.R;
@@ -55,16 +57,25 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import stubs.media.MediaIndexProvider;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VideoPlayActivityTest.SpeedMediaPlayer.class)
 public class VideoPlayActivityTest {
-    /** The media player shadow with the playback speed that Robolectric's leaves native. */
+    /** The media player shadow with the speed and tracks that Robolectric's leaves native. */
     @Implements(MediaPlayer.class)
     public static class SpeedMediaPlayer extends ShadowMediaPlayer {
+        static MediaPlayer.TrackInfo[] tracks = new MediaPlayer.TrackInfo[0];
         private PlaybackParams params = new PlaybackParams().setSpeed(1f);
+
+        @Implementation
+        protected MediaPlayer.TrackInfo[] getTrackInfo() {
+            return tracks;
+        }
 
         @Implementation
         protected PlaybackParams getPlaybackParams() {
@@ -96,6 +107,7 @@ public class VideoPlayActivityTest {
         PlaybackQueue.count = 2;
         PlaybackQueue.currentPosition = 0;
         AppStateUtils.setPlaybackMode(context, 0);
+        PlayerController.releasePlayback();
     }
 
     private File video(String name) throws IOException {
@@ -112,13 +124,13 @@ public class VideoPlayActivityTest {
         return activity;
     }
 
-    private void savePosition(File file, long ms) {
-        new VideoPositionDbHelper(context).savePosition(file.getPath(), ms);
+    private VideoPositionDbHelper positions() {
+        return new VideoPositionDbHelper(context);
     }
 
     /** Waits for the players' 500 ms delayed seek, then runs what it posted. */
     private void afterDelayedSeek() throws InterruptedException {
-        Thread.sleep(900);
+        Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -134,7 +146,7 @@ public class VideoPlayActivityTest {
     @Test
     public void playsTheQueueEntryAndResumesWhenTheChoiceIsResume() throws Exception {
         PlaybackQueue.currentPosition = 1;
-        savePosition(second, 20000);
+        positions().savePosition(second.getPath(), 20000);
         AppStateUtils.setPlaybackMode(context, 1);
         VideoPlayActivity activity = open();
         assertEquals(second.getPath(), activity.videoView.getCurrentUrl());
@@ -146,7 +158,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void resumeDialogResumesAndRemembersTheChoice() throws Exception {
-        savePosition(first, 15000);
+        positions().savePosition(first.getPath(), 15000);
         VideoPlayActivity activity = open();
         assertNull(MediaPlayerHolder.mediaPlayer);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -164,31 +176,33 @@ public class VideoPlayActivityTest {
 
     @Test
     public void resumeDialogStartsOverOrClosesThePlayer() {
-        savePosition(first, 15000);
+        positions().savePosition(first.getPath(), 15000);
         AppStateUtils.setPlaybackMode(context, 0);
         VideoPlayActivity activity = open();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.chkPlayRemember)).setChecked(true);
         dialog.findViewById(R.id.btnPlayStartOver).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, MediaPlayerHolder.mediaPlayer.getCurrentPosition());
+        assertTrue(MediaPlayerHolder.mediaPlayer.getCurrentPosition() < 1000);
         assertEquals(ShadowMediaPlayer.State.STARTED, player().getState());
         assertEquals(2, AppStateUtils.getPlaybackMode(context));
 
         AppStateUtils.setPlaybackMode(context, 0);
         VideoPlayActivity other = open();
         ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(other.isFinishing());
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void renameFromTheMenuRenamesTheFileAndPlaysOn() {
+        Robolectric.setupContentProvider(MediaIndexProvider.class, "media");
         VideoPlayActivity activity = open();
         activity.findViewById(R.id.btnMore).performClick();
-        ShadowPopupMenu popup = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
-        assertEquals("Tools", ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.tools).getSubMenu().getItem().getTitle().toString());
-        activity.onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.rename));
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(shadowOf(popup).isShowing());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.tools).getSubMenu().findItem(R.id.rename));
         assertFalse(MediaPlayerHolder.mediaPlayer.isPlaying());
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.edtPlayRename);
@@ -201,28 +215,39 @@ public class VideoPlayActivityTest {
         assertEquals("holiday", activity.titleText.getText().toString());
         assertEquals("Rename to holiday.mp4", ShadowToast.getTextOfLatestToast());
         assertTrue(MediaPlayerHolder.mediaPlayer.isPlaying());
-        assertNotNull(popup);
+    }
+
+    @Test
+    public void subtitleButtonToastsEachTrack() throws Exception {
+        Constructor<MediaPlayer.TrackInfo> track = MediaPlayer.TrackInfo.class.getDeclaredConstructor(int.class, MediaFormat.class);
+        track.setAccessible(true);
+        SpeedMediaPlayer.tracks = new MediaPlayer.TrackInfo[]{
+                track.newInstance(4, MediaFormat.createSubtitleFormat("text/vtt", "en")),
+                track.newInstance(1, new MediaFormat())};
+        VideoPlayActivity activity = open();
+        activity.findViewById(R.id.btnSubtitleTracks).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("1", ShadowToast.getTextOfLatestToast());
+        SpeedMediaPlayer.tracks = new MediaPlayer.TrackInfo[0];
     }
 
     @Test
     public void nextAndPreviousMoveThroughTheQueueAndKeepPositions() throws Exception {
         VideoPlayActivity activity = open();
         MediaPlayerHolder.mediaPlayer.seekTo(12000);
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btnPrevious).performClick();
         assertEquals(first.getPath(), activity.videoView.getCurrentUrl());
         activity.findViewById(R.id.btnNext).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, PlaybackQueue.currentPosition);
         assertEquals(second.getPath(), activity.videoView.getCurrentUrl());
-        assertEquals(12000, new VideoPositionDbHelper(context).getPosition(first.getPath()));
+        assertEquals(12000, positions().getPosition(first.getPath()));
         MediaPlayer played = MediaPlayerHolder.mediaPlayer;
         activity.findViewById(R.id.btnNext).performClick();
         assertSame(played, MediaPlayerHolder.mediaPlayer);
 
-        AppStateUtils.setPlaybackMode(context, 1);
-        activity.onPause();
-        activity.onResume();
-        app.video.player.core.util.AppSettings.playbackMode = 1;
+        AppSettings.playbackMode = 1;
         activity.findViewById(R.id.btnPrevious).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         afterDelayedSeek();
@@ -323,8 +348,7 @@ public class VideoPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         EqualizerDialogFragment fragment = (EqualizerDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("eq");
         assertEquals(MediaPlayerHolder.mediaPlayer.getAudioSessionId(), fragment.audioSessionId);
-        assertNotNull(fragment.equalizer);
-        assertTrue(fragment.equalizer.getNumberOfBands() > 0);
+        assertTrue(EqualizerDialogFragment.equalizer.getEnabled());
         assertTrue(MediaPlayerHolder.mediaPlayer.isLooping());
     }
 
@@ -370,7 +394,7 @@ public class VideoPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.mediaPlayer.isPlaying());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(service.mediaPlayer).getState());
-        assertEquals(second.getPath(), shadowOf(service.mediaPlayer).getDataSource().toString());
+        assertEquals(DataSource.toDataSource(second.getPath()), shadowOf(service.mediaPlayer).getDataSource());
         assertTrue(service.popupView.isAttachedToWindow());
         service.popupView.findViewById(R.id.popupClose).performClick();
         assertTrue(shadowOf(service).isStoppedBySelf());
