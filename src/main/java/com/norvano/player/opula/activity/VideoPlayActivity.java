@@ -294,8 +294,13 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
             dialog.setContentView(R.layout.dialog_play_details);
             TextView details = dialog.findViewById(R.id.txtPlayDetails);
             File file = new File((String) activity.videoView.getCurrentUrl());
-            details.setText(file.getName() + "\n" + file.getParent() + "\n" + item.size + "\n" + item.duration
-                    + "\n" + item.resolution);
+            StringBuilder text = new StringBuilder(file.getName()).append("\n").append(file.getParent());
+            for (String value : new String[]{item.size, item.duration, item.resolution}) {
+                if (value != null) {
+                    text.append("\n").append(value);
+                }
+            }
+            details.setText(text);
             Button close = dialog.findViewById(R.id.btnPlayDetailsClose);
             close.setOnClickListener(new DismissReleaseClickListener(this, dialog));
             dialog.setOnDismissListener(new StopPlaybackOnDismissListener(this));

@@ -158,7 +158,10 @@ public class PopupVideoPlayer extends Service implements MediaPlayer.OnPreparedL
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        surface = null;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         return true;
     }
 

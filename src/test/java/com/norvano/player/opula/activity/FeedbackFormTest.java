@@ -104,6 +104,7 @@ public class FeedbackFormTest {
 
     @Test
     public void unreachableServerToastsTheErrorAndGivesTheButtonBack() throws Exception {
+        ReplacementServer.start("1.0", 443).stop(); // its hosts file and trust store stay; nothing listens
         submit("Ann", "ann@example.com");
         SplashUpdateCheckTest.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "));

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
@@ -18,6 +20,7 @@ import android.media.PlaybackParams;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -198,6 +201,9 @@ public class VideoPlayActivityTest {
     @Test
     public void renameFromTheMenuRenamesTheFileAndPlaysOn() {
         Robolectric.setupContentProvider(MediaIndexProvider.class, "media");
+        ContentValues row = new ContentValues();
+        row.put("_data", first.getPath());
+        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
         VideoPlayActivity activity = open();
         activity.findViewById(R.id.btnMore).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -214,6 +220,10 @@ public class VideoPlayActivityTest {
         assertTrue(new File(first.getParent(), "holiday.mp4").exists());
         assertEquals("holiday", activity.titleText.getText().toString());
         assertEquals("Rename to holiday.mp4", ShadowToast.getTextOfLatestToast());
+        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
+                "_data=?", new String[]{first.getPath()}, null);
+        assertEquals(0, cursor.getCount());
+        cursor.close();
         assertTrue(MediaPlayerHolder.mediaPlayer.isPlaying());
     }
 
