@@ -23,7 +23,6 @@ public class FolderItemClickListener2 implements AllVideoAdapter.VideoActionList
 
     @Override
     public void onItemClick(int position) {
-        if (VideoListFolderViseFragment.isSelectAll) return; // in selection mode a tap only toggles the row
         // The queue points at the folder list itself, and position indexes it.
         PlaybackQueue.videos = VideoListFolderViseFragment.videoList;
         PlaybackQueue.count = PlaybackQueue.videos.size();

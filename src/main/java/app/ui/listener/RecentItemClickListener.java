@@ -26,7 +26,6 @@ public class RecentItemClickListener implements RecentVideoAdapter.OnItemActionL
 
     @Override
     public void onItemClick(int position) {
-        if (RecentVideoFragment.allSelected) return; // in selection mode a tap only toggles the row
         // The queue uses the same filtered list the position came from, so position and count
         // agree.
         PlaybackQueue.videos = RecentVideoFragment.filteredVideos;

@@ -25,7 +25,6 @@ public class VideoItemListener implements AllVideoAdapter.VideoActionListener {
     }
     @Override
     public void onItemClick(int position) {
-        if (LocalVideoFragment.selectionMode) return; // in selection mode a tap only toggles the row
         // The queue is the same list object as videoList, not a copy, so later clears and reloads
         // change the queue too.
         PlaybackQueue.videos = LocalVideoFragment.videoList;

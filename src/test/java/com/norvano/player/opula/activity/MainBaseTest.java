@@ -20,6 +20,7 @@ import com.norvano.player.opula.fragment.FolderOfVideoFragment;
 import com.norvano.player.opula.fragment.RecentVideoFragment;
 import com.norvano.player.opula.fragment.VideoListFolderViseFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +48,11 @@ public abstract class MainBaseTest {
         Robolectric.setupContentProvider(MediaIndexProvider.class, "media");
         movies = new File(Environment.getExternalStorageDirectory(), "Movies");
         movies.mkdirs();
+        resetStatics();
+    }
+
+    @After
+    public void tearDownMain() {
         resetStatics();
     }
 

@@ -152,6 +152,11 @@ public class MainRowActionsTest extends MainBaseTest {
     public void longPressSelectsTapsToggleSelectAllTogglesAndBackOrTabChangeEnds() throws Exception {
         for (String n : new String[]{"a.mp4", "b.mp4", "c.mp4"}) video(movies, n, 10, 1000, 1000);
         MainActivity activity = start();
+        page(activity, 1);
+        row(com.norvano.player.opula.fragment.FolderOfVideoFragment.recyclerView, 0).performClick();
+        idle();
+        activity.onBackPressed();
+        page(activity, 0);
         touch(LocalVideoFragment.recyclerView, 0, true);
         assertEquals(View.VISIBLE, MainActivity.toolLayout.getVisibility());
         assertEquals("Selected 1", MainActivity.titleView.getText().toString());
@@ -202,31 +207,37 @@ public class MainRowActionsTest extends MainBaseTest {
     }
 
     @Test
-    public void deleteSelectedRemovesEverySelectedFileAndRowOnTheVideoTabAndInAFolder() throws Exception {
-        File a = video(movies, "a.mp4", 10, 1000, 1000);
-        File b = video(movies, "b.mp4", 10, 1000, 1000);
-        File c = video(movies, "c.mp4", 10, 1000, 1000);
-        File clip = video(new File(movies.getParentFile(), "Clips"), "d.mp4", 10, 1000, 1000);
-        File clip2 = video(new File(movies.getParentFile(), "Clips"), "e.mp4", 10, 1000, 1000);
+    public void deleteSelectedRemovesEverySelectedFileAndRowOnTheTabsAndInAFolder() throws Exception {
+        h_2.o0(app, new ArrayList<>(Arrays.asList("x.mp4")));
+        File clips = new File(movies.getParentFile(), "Clips");
+        File[] files = {video(movies, "a.mp4", 10, 1000, 1000), video(movies, "b.mp4", 10, 1000, 1000),
+                video(movies, "c.mp4", 10, 1000, 1000), video(clips, "d.mp4", 10, 1000, 1000),
+                video(clips, "e.mp4", 10, 1000, 1000), video(clips, "f.mp4", 10, 1000, 1000)};
         MainActivity activity = start();
         touch(LocalVideoFragment.recyclerView, 0, true);
         touch(LocalVideoFragment.recyclerView, 2, false);
         MainActivity.deleteImage.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rename).performClick();
-        assertFalse(a.exists() || c.exists());
-        assertTrue(b.exists());
-        assertEquals(0, indexed(a) + indexed(c));
-        assertEquals(Arrays.asList("b", "d", "e"), titles(LocalVideoFragment.recyclerView));
+        assertFalse(files[0].exists() || files[2].exists());
+        assertEquals(0, indexed(files[0]) + indexed(files[2]));
+        assertEquals(Arrays.asList("b", "d", "e", "f"), titles(LocalVideoFragment.recyclerView));
         assertEquals(View.GONE, MainActivity.toolLayout.getVisibility());
+        page(activity, 2);
+        touch(RecentVideoFragment.recyclerView, 0, true);
+        touch(RecentVideoFragment.recyclerView, 1, false);
+        MainActivity.deleteImage.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rename).performClick();
+        assertFalse(files[1].exists() || files[3].exists());
+        assertEquals(Arrays.asList("e", "f"), titles(RecentVideoFragment.recyclerView));
         page(activity, 1);
-        row(com.norvano.player.opula.fragment.FolderOfVideoFragment.recyclerView, 1).performClick();
+        row(com.norvano.player.opula.fragment.FolderOfVideoFragment.recyclerView, 0).performClick();
         idle();
         touch(VideoListFolderViseFragment.recyclerView, 0, true);
         MainActivity.selectImage.performClick();
         assertEquals("Selected 2", MainActivity.titleView.getText().toString());
         MainActivity.deleteImage.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rename).performClick();
-        assertFalse(clip.exists() || clip2.exists());
+        assertFalse(files[4].exists() || files[5].exists());
         assertEquals(0, VideoListFolderViseFragment.adapter.getItemCount());
         assertEquals("Clips", MainActivity.titleView.getText().toString());
     }
