@@ -22,8 +22,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * One page per image path. Every page built also rewires the viewer's static title, share button
- * and delete button, so the page built last owns them.
+ * One page per image path. The page shown rewires the viewer's static title, share button and
+ * delete button.
  */
 public class ImagePagerAdapter extends PagerAdapter {
     public Context context;
@@ -55,6 +55,13 @@ public class ImagePagerAdapter extends PagerAdapter {
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_image_viewpager, container, false);
         ImageView imageView = layout.findViewById(R.id.imageView);
         Glide.with(context).load(imagePaths.get(position)).into(imageView);
+        container.addView(layout);
+        return layout;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, final int position, Object object) {
+        // The page shown owns the viewer's title, share button and delete button.
         String fileName = new File(imagePaths.get(position)).getName();
         // A limit of 2 splits at the first dot only, so "clip.v2.jpg" gives the title "clip". A
         // name with no dot is kept whole.
@@ -79,14 +86,9 @@ public class ImagePagerAdapter extends PagerAdapter {
                 // Removes the image of this page through the viewer's delete handler
                 FullScreenImageHolder handler = (FullScreenImageHolder) pageListener;
                 handler.activity.imagePaths.size();
-                // Position is captured when the page is built, so it indexes the list as it was at
-                // that time.
                 handler.activity.showDeleteDialog(position);
             }
         });
-
-        container.addView(layout);
-        return layout;
     }
 
     @Override

@@ -76,14 +76,8 @@ public class FullScreenImageViewActivity extends AppCompatActivity {
         btnBack.setOnClickListener( new FinishActivityClickListener(this));
     }
     public void showDeleteDialog(int index) {
-        // The list index is the given index minus one, except at 0. For example, index 3 removes
-        // path 2, and index 0 removes path 0.
+        // The index is the page shown.
         int position=index;
-        if (index==0){
-            position=index;
-        }else {
-            position=index-1;
-        }
         final String imagePath = imagePaths.get(position);
         final int removeIndex = position;
         final Dialog dialog = new Dialog(this);

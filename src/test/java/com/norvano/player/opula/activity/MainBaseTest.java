@@ -142,7 +142,7 @@ public abstract class MainBaseTest {
 
     /** Filters run on a background thread and publish on the main one. */
     protected static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }

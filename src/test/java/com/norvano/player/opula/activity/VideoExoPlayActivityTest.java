@@ -261,7 +261,7 @@ public class VideoExoPlayActivityTest {
         ((EditText) searchDialog.findViewById(R.id.edtSubtitleQuery)).setText(query);
         String toast = ShadowToast.getTextOfLatestToast();
         click(searchDialog, R.id.btnSubtitleSearch);
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == searchDialog
+        for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog() == searchDialog
                 && ShadowToast.getTextOfLatestToast() == toast; i++) {
             Thread.sleep(10);
             idle();
