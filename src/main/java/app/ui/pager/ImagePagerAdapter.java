@@ -50,6 +50,12 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // After a change every page is built again from imagePaths.
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_image_viewpager, container, false);
@@ -71,8 +77,8 @@ public class ImagePagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                // The stored path is parsed as the stream URI exactly as it is.
-                Uri screenshotUri = Uri.parse(imagePaths.get(position));
+                // The file's URI, as the main screen's share sends it.
+                Uri screenshotUri = Uri.fromFile(new File(imagePaths.get(position)));
 
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);

@@ -10,10 +10,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvano.player.opula.R;
@@ -25,11 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import stubs.media.MediaIndexProvider;
 
@@ -37,11 +42,36 @@ import stubs.media.MediaIndexProvider;
 public class ScreensScreenshotViewerTest {
     private final File appFolder = new File(Environment.getExternalStorageDirectory(), "HD Video Player");
 
+    /** A picture as many times taller than wide as its name's first letter's place in the alphabet (a 1, b 2, ...). */
     private String shot(String name) throws Exception {
         appFolder.mkdirs();
         File file = new File(appFolder, name);
-        Files.write(file.toPath(), new byte[]{1});
+        ImageIO.write(new BufferedImage(10, 10 * (name.charAt(0) - 'a' + 1), BufferedImage.TYPE_INT_RGB), "png", file);
         return file.getAbsolutePath();
+    }
+
+    /** The picture, title, share and delete of the page shown all name the image at path. */
+    private static void assertShows(FullScreenImageViewActivity viewer, String path) throws Exception {
+        String name = new File(path).getName();
+        SplashUpdateCheckTest.waitUntil(() -> shownPicture(viewer) != null);
+        Drawable picture = shownPicture(viewer);
+        assertEquals(name.charAt(0) - 'a' + 1, Math.round((float) picture.getIntrinsicHeight() / picture.getIntrinsicWidth()));
+        assertEquals(name.split("\\.")[0], ((TextView) viewer.findViewById(R.id.txtTitle)).getText().toString());
+        viewer.findViewById(R.id.btnShare).performClick();
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(new File(path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        viewer.findViewById(R.id.btnDelete).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(name, ((TextView) ask.findViewById(R.id.txtFileName)).getText().toString());
+        ask.findViewById(R.id.cancel).performClick();
+    }
+
+    private static Drawable shownPicture(FullScreenImageViewActivity viewer) {
+        for (int i = 0; i < viewer.viewPager.getChildCount(); i++) {
+            View page = viewer.viewPager.getChildAt(i);
+            if (page.getLeft() == viewer.viewPager.getScrollX()) return ((ImageView) page.findViewById(R.id.imageView)).getDrawable();
+        }
+        return null;
     }
 
     private static FullScreenImageViewActivity viewer(ArrayList<String> paths, int position) {
@@ -83,15 +113,17 @@ public class ScreensScreenshotViewerTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.parse(path), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", image.getScheme());
+        assertEquals(path, image.getPath());
 
         viewer.btnBack.performClick();
         assertTrue(viewer.isFinishing());
     }
 
     @Test
-    public void deleteAsksThenRemovesFileAndEntryAndClosesAfterTheLast() throws Exception {
-        ArrayList<String> paths = new ArrayList<>(Arrays.asList(shot("a.jpg"), shot("b.jpg"), shot("c.jpg")));
+    public void deleteAsksThenRemovesTheImageShownAndClosesAfterTheLast() throws Exception {
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(shot("a.jpg"), shot("b.jpg"), shot("c.jpg"), shot("d.jpg")));
         ProviderInfo media = new ProviderInfo();
         media.authority = "media";
         Robolectric.buildContentProvider(MediaIndexProvider.class).create(media);
@@ -111,14 +143,22 @@ public class ScreensScreenshotViewerTest {
         try (Cursor left = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(0, left.getCount());
         }
-        assertEquals(Arrays.asList(paths.get(1), paths.get(2)), viewer.imagePaths);
+        assertEquals(paths.subList(1, 4), viewer.imagePaths);
         assertEquals(viewer.imagePaths, ScreenShotImageActivity.screenShotPaths);
         assertFalse(viewer.isFinishing());
+        assertShows(viewer, paths.get(1));
 
-        FullScreenImageViewActivity last = viewer(new ArrayList<>(Arrays.asList(paths.get(2))), 0);
-        last.findViewById(R.id.btnDelete).performClick();
+        viewer.viewPager.setCurrentItem(1, false);
+        assertShows(viewer, paths.get(2));
+        viewer.findViewById(R.id.btnDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rename).performClick();
         assertFalse(new File(paths.get(2)).exists());
-        assertTrue(last.isFinishing());
+        assertShows(viewer, paths.get(3));
+
+        viewer.findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rename).performClick();
+        assertFalse(new File(paths.get(3)).exists());
+        assertTrue(new File(paths.get(1)).exists());
+        assertTrue(viewer.isFinishing());
     }
 }
