@@ -57,6 +57,11 @@ public class t0 {
         return position;
     }
 
+    /** The source prepared last; null before prepare and after release. */
+    public h0 getPreparedSource() {
+        return source;
+    }
+
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }

@@ -47,13 +47,12 @@ public class VideoNetworkStreamActivity extends AppCompatActivity implements m0.
         ButterKnife.bind(this);
 
 
-        // Throws if the intent has no extras or no "url" entry. The source actually played comes
-        // from the media_url_mp4 string resource below.
+        // Throws if the intent has no extras or no "url" entry. That url is the source played.
         String url = getIntent().getExtras().get("url").toString();
         player = a.S(this,new d_2());
         playerView.setPlayer(player);
 
-        Uri uris = Uri.parse(getString(R.string.media_url_mp4));
+        Uri uris = Uri.parse(url);
 
         s factories = new s(this,"exoplayer-codelab",null);
         e_2 media = new e_2();

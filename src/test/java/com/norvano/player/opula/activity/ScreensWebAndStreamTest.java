@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -76,6 +77,7 @@ public class ScreensWebAndStreamTest {
         ActivityController<VideoNetworkStreamActivity> controller = Robolectric.buildActivity(VideoNetworkStreamActivity.class, intent).setup();
         t0 player = controller.get().player;
         assertSame(player, controller.get().playerView.getPlayer());
+        assertEquals(Uri.parse("https://streams.example/live.mp4"), player.getPreparedSource().uri);
         assertTrue(player.getPlayWhenReady());
         assertEquals(t0.STATE_BUFFERING, player.E0());
 
