@@ -3,7 +3,6 @@ package com.norvano.player.opula.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -200,9 +199,9 @@ public class VideoExoPlayActivity extends AppCompatActivity implements View.OnCl
                 new String[]{file.getAbsolutePath()});
     }
 
-    /** Asks the media scanner to index the file. */
+    /** Asks the media scanner to index the file, with the broadcast the rest of the app sends. */
     public static void addMedia(Context context, File file) {
-        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**

@@ -100,13 +100,16 @@ public class MainRowActionsTest extends MainBaseTest {
         assertEquals(0, indexed(trip));
         assertEquals("Rename to holiday.mp4", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("other", "holiday"), titles(LocalVideoFragment.recyclerView));
+        menu(activity, R.id.refresh);
+        assertEquals(Arrays.asList("holiday", "other"), titles(LocalVideoFragment.recyclerView));
         page(activity, 2);
-        menuDot(RecentVideoFragment.recyclerView, 0);
+        int row = titles(RecentVideoFragment.recyclerView).indexOf("other");
+        menuDot(RecentVideoFragment.recyclerView, row);
         activity.findViewById(R.id.btnRename).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.vidname)).setText("zebra");
         ShadowDialog.getLatestDialog().findViewById(R.id.rename).performClick();
         assertFalse(other.exists());
-        assertEquals("zebra", titles(RecentVideoFragment.recyclerView).get(0));
+        assertEquals("zebra", titles(RecentVideoFragment.recyclerView).get(row));
     }
 
     @Test

@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -237,7 +236,11 @@ public class VideoExoPlayActivityTest {
                 "_data=?", new String[]{first.getPath()}, null);
         assertEquals(0, cursor.getCount());
         cursor.close();
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(renamed.getAbsolutePath()));
+        shadowOf(Looper.getMainLooper()).idle();
+        cursor = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
+                "_data=?", new String[]{renamed.getPath()}, null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
         assertFalse(dialog.isShowing());
         assertTrue(activity.player.getPlayWhenReady());
     }
