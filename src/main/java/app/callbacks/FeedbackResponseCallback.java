@@ -59,6 +59,7 @@ public class FeedbackResponseCallback implements e.b.f.f_2 {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Error : " + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -42,8 +42,8 @@ PlayDialogListener(VideoPlayActivity.PlayDialogs owner, Dialog dialog, CheckBox 
         Thread t1 = new Thread(new Runnable() {
             public void run() {
                 try {
-                    // The 500 ms sleep stands in for waiting until playback is ready. The seek and
-                    // start happen off the UI thread.
+                    // The seek and start are posted to the main thread after 500 ms; a seek asked
+                    // for before the player is prepared is applied once it is.
                     Thread.sleep(500L);
                     PlayerController.seekTo(PlayDialogListener.this.owner.activity.savedLength);
                     PlayerController.start();

@@ -37,7 +37,6 @@ public class RenameMediaClickListener implements View.OnClickListener {
         // becomes "trip.final.mp4".
         String nam = nam2.split("\\.", 2)[0];
 
-        holder.activity.titleText.setText(nam);
         String outputFolder1 = nam2 + ".mp4";
 
         String outputFolder = parentFolder + "/" + outputFolder1;
@@ -45,8 +44,14 @@ public class RenameMediaClickListener implements View.OnClickListener {
         File from = new File((String) holder.activity.videoView.getCurrentUrl());
         File to = new File(parentFolder + "/" + outputFolder1);
 
-        from.renameTo(to);
-
+        // Another file of that name is kept: the rename fails and nothing else changes.
+        if (!to.equals(from) && to.exists() || !from.renameTo(to)) {
+            Toast.makeText(holder.activity, "Rename failed", Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+            PlayerController.start();
+            return;
+        }
+        holder.activity.titleText.setText(nam);
 
         // The old entry goes through removeMedia, while the new file is announced with a scan
         // broadcast.
@@ -62,7 +67,7 @@ public class RenameMediaClickListener implements View.OnClickListener {
 
         Toast.makeText(holder.activity, "" + "Rename to " + outputFolder1, Toast.LENGTH_SHORT).show();
         dialog.dismiss();
-        // Playback resumes after the dialog closes, whether or not the rename took effect.
+        // Playback resumes after the dialog closes.
         PlayerController.start();
     }
 }

@@ -33,14 +33,20 @@ public class RenameVideoClickListener implements View.OnClickListener {
         // but the file becomes "trip.final.mp4".
         String nam = nam2.split("\\.", 2)[0];
 
-        holder.activity.txtVideoTile.setText(nam);
         String outputFolder1 = nam2 + ".mp4";
         String outputFolder = parentFolder + "/" + outputFolder1;
 
         File from = new File(VideoExoPlayActivity.vidurl);
         File to = new File(parentFolder + "/" + outputFolder1);
 
-        from.renameTo(to);
+        // Another file of that name is kept: the rename fails and nothing else changes.
+        if (!to.equals(from) && to.exists() || !from.renameTo(to)) {
+            Toast.makeText(holder.activity, "Rename failed", Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+            holder.activity.startPlayer();
+            return;
+        }
+        holder.activity.txtVideoTile.setText(nam);
 
         // The old path's entry is removed before the new path is added.
         VideoExoPlayActivity.removeMedia(holder.activity, from);

@@ -11,8 +11,8 @@ import app.video.player.core.util.PlaybackQueue;
 import app.player.media.PlayerController;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public
@@ -48,14 +48,13 @@ ScreenshotListener(VideoPlayActivity activity){
         pathBuilder = pathBuilder.append(File.separator);
         String appFolder = PlaybackQueue.appFolderName;
         // The folder is not created here. If it is missing, the FileNotFoundException is only
-        // logged.
+        // logged. The stream is closed once the image is written.
         String dirPath = pathBuilder.append("HD Video Player").append("/").toString();
         // The name is epoch seconds, so two shots in the same second write to the same file.
         String imageName = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + ".jpg");
         File file = new File(dirPath, imageName);
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // The flag is the negation of success, so true means compress failed. On success the
             // layout blinks.
             java.lang.Boolean compressed = !bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -64,7 +63,7 @@ ScreenshotListener(VideoPlayActivity activity){
             } else {
                 owner.mainVideoLayout.startAnimation(owner.blinkAnimation);
             }
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             ex.printStackTrace();
         }
 

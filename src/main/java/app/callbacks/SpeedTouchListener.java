@@ -33,6 +33,7 @@ public class SpeedTouchListener implements View.OnTouchListener {
         // event.
         activity.wasPlaying = MediaPlayerHolder.mediaPlayer.isPlaying();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            handler.removeCallbacks(activity.pendingTask);
             activity.pendingTask = new Runnable() {
                 @Override
                 public void run() {
@@ -67,8 +68,8 @@ public class SpeedTouchListener implements View.OnTouchListener {
             };
             handler.post(activity.pendingTask);
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Release stops the repeating task.
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // Release or a cancelled gesture stops the repeating task.
             handler.removeCallbacks(activity.pendingTask);
         }
         // Consuming every event makes sure this listener receives ACTION_UP.

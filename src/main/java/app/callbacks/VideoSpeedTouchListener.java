@@ -29,8 +29,10 @@ public class VideoSpeedTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Captured on every event, before speed changes.
         videoActivity.wasPlaying = mediaPlayer.isPlaying();
-        // Press (action 0) starts the loop; release (action 1) cancels it.
+        // Press (action 0) starts the loop; release (action 1) or a cancelled gesture (action 3)
+        // stops it.
         if (motionEvent.getAction() == 0) {
+            this.handler.removeCallbacks(videoActivity.pendingTask);
             // While held down, raise the speed by 5% every 200 ms
             videoActivity.pendingTask = new Runnable() {
                 @Override
@@ -77,7 +79,7 @@ public class VideoSpeedTouchListener implements View.OnTouchListener {
                 }
             };
             this.handler.post(videoActivity.pendingTask);
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             this.handler.removeCallbacks(videoActivity.pendingTask);
         }
         // Consumes all events so the release reaches this listener.

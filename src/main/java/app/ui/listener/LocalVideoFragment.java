@@ -90,8 +90,8 @@ public class LocalVideoFragment extends Fragment {
             File file = new File(filePath);
             videoItem.fileName = file.getName();
             // Title is the file name up to its first dot, e.g. "clip.v2.mp4" gives "clip". A name
-            // of exactly "0" is shown as "Internal Storage".
-            String title = file.getName().equals("0") ? "Internal Storage" : file.getName().substring(0, file.getName().indexOf("."));
+            // of exactly "0" is shown as "Internal Storage"; a name with no dot is kept whole.
+            String title = file.getName().equals("0") ? "Internal Storage" : file.getName().split("\\.", 2)[0];
             videoItem.title = (title);
             videoItem.path = (filePath);
             Long videoMilliSeconds = 0L;
@@ -138,6 +138,7 @@ public class LocalVideoFragment extends Fragment {
             file.lastModified();
             videoList.add(videoItem);
         }
+        cursor.close();
 
         // Arrange Videos
         Collections.sort(videoList, new Comparator<VideoItem>() {

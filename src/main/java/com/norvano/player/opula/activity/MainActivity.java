@@ -1756,9 +1756,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String vidname = new File(currentVideoPath).getName();
 
             // The field is prefilled with the name up to the first '.', so "trip.part1.mp4" shows
-            // "trip". A name without '.' makes indexOf return -1 and substring throw.
+            // "trip". A name without '.' is shown whole.
             final EditText vidtext = (EditText) dialog.findViewById(R.id.vidname);
-            vidtext.setText(vidname.substring(0, vidname.indexOf(".")));
+            vidtext.setText(vidname.split("\\.", 2)[0]);
             vidtext.setSelectAllOnFocus(true);
 
             Button okButton = (Button) dialog.findViewById(R.id.rename);

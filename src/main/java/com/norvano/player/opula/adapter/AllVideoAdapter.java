@@ -132,8 +132,8 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 File fileitem = new File((this.visibleVideos.get(position).path));
                 String fileNameWithExt = fileitem.getName();
                 // The name is cut at the first dot: "my.clip.mp4" becomes "my". A name with no dot
-                // gives indexOf -1, and substring then throws into the outer catch.
-                String fileNameWithOutExt = fileNameWithExt.substring(0, fileNameWithExt.indexOf("."));
+                // is kept whole.
+                String fileNameWithOutExt = fileNameWithExt.split("\\.", 2)[0];
                 listViewHolder.txtVideoName.setText(fileNameWithOutExt);
             }
 

@@ -111,13 +111,12 @@ public class RecentVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
              ((ListViewHolder) holder).txtDuration.setText(items.get(position).duration);
             ((ListViewHolder) holder).txtVideoSize.setText(items.get(position).size);
              // A file named "0" is labelled "Internal Storage". Otherwise the text before the
-             // first dot is shown: "my.clip.mp4" becomes "my". A name with no dot throws here, and
-             // the catch below absorbs it.
+             // first dot is shown: "my.clip.mp4" becomes "my". A name with no dot is shown whole.
              if (new File(items.get(position).path).getName().equals("0")){
                  videoHolder.txtVideoName.setText("Internal Storage");
 
              } else {
-                 String tempSplit = new File(items.get(position).path).getName().substring(0, new File(items.get(position).path).getName().indexOf("."));
+                 String tempSplit = new File(items.get(position).path).getName().split("\\.", 2)[0];
                  videoHolder.txtVideoName.setText(tempSplit);
              }
             

@@ -158,7 +158,7 @@ public class RecentVideoFragment extends Fragment {
             File videoName = new File(videoPath);
 
             videoItem.fileName = videoName.getName();
-            videoItem.title = videoName.getName().equals("0") ? "Internal Storage" : videoName.getName().substring(0, videoName.getName().indexOf("."));
+            videoItem.title = videoName.getName().equals("0") ? "Internal Storage" : videoName.getName().split("\\.", 2)[0];
 
             videoItem.path = videoPath;
 

@@ -72,9 +72,11 @@ public class MainListsTest extends MainBaseTest {
         video(movies, "old.mp4", 10, 1000, 1000);
         start();
         video(movies, "fresh.mp4", 10, 1000, 2000);
+        video(movies, "memo", 10, 1000, 3000);
         MainActivity activity = restart();
+        assertEquals(Arrays.asList("fresh", "memo", "old"), titles(LocalVideoFragment.recyclerView));
         page(activity, 2);
-        assertEquals(Arrays.asList("fresh"), titles(RecentVideoFragment.recyclerView));
+        assertEquals(Arrays.asList("fresh", "memo"), titles(RecentVideoFragment.recyclerView));
         assertEquals(View.VISIBLE, row(RecentVideoFragment.recyclerView, 0).findViewById(R.id.txtNew).getVisibility());
     }
 

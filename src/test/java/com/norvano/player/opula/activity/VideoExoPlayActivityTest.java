@@ -224,7 +224,16 @@ public class VideoExoPlayActivityTest {
         EditText name = dialog.findViewById(R.id.edtVideoName);
         assertEquals("first", name.getText().toString());
         assertFalse(activity.player.getPlayWhenReady());
+        name.setText("second");
+        click(dialog, R.id.btnRenameOk);
+        assertTrue(first.exists() && second.exists());
+        assertEquals("Rename failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("first", activity.txtVideoTile.getText().toString());
+        assertTrue(activity.player.getPlayWhenReady());
 
+        activity.btnRename.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        name = dialog.findViewById(R.id.edtVideoName);
         name.setText("holiday");
         click(dialog, R.id.btnRenameOk);
         File renamed = new File(first.getParent(), "holiday.mp4");

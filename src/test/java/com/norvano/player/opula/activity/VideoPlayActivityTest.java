@@ -213,6 +213,16 @@ public class VideoPlayActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.edtPlayRename);
         assertEquals("first", input.getText().toString());
+        input.setText("second");
+        dialog.findViewById(R.id.btnPlayRenameOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.exists() && second.exists());
+        assertEquals("Rename failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("first", activity.titleText.getText().toString());
+
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.tools).getSubMenu().findItem(R.id.rename));
+        dialog = ShadowDialog.getLatestDialog();
+        input = dialog.findViewById(R.id.edtPlayRename);
         input.setText("holiday");
         dialog.findViewById(R.id.btnPlayRenameOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -301,6 +311,13 @@ public class VideoPlayActivityTest {
         assertEquals("25%", activity.speedEdit.getText().toString());
         assertEquals("0.25X", activity.speedCounterText.getText().toString());
         assertTrue(MediaPlayerHolder.mediaPlayer.isPlaying());
+        activity.speedPercent = 100;
+        for (View button : new View[]{up, down}) {
+            touch(button, MotionEvent.ACTION_DOWN);
+            touch(button, MotionEvent.ACTION_CANCEL);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertEquals(button == up ? 105 : 100, activity.speedPercent);
+        }
 
         activity.findViewById(R.id.btnSpeedReset).performClick();
         assertEquals("100%", activity.speedEdit.getText().toString());
