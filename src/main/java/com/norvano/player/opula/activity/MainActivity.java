@@ -87,6 +87,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import org.jsoup.nodes.Document;
@@ -653,10 +654,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 File f = new File(currentVideoPath);
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(currentVideoPath);
-                // extractMetadata returns null for an absent key, and Integer.valueOf then throws
-                // NumberFormatException.
-                int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                // extractMetadata returns null for an absent key; a file without a width or height
+                // shows the resolution as 0.
+                int width = Integer.valueOf(Objects.toString(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH), "0"));
+                int height = Integer.valueOf(Objects.toString(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT), "0"));
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // All three values are read as strings before release(); the retriever cannot be
                 // queried once released.
@@ -1579,11 +1580,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 FolderOfVideoFragment.loadFolders(MainActivity.this);
                 FolderOfVideoFragment.adapter.notifyDataSetChanged();
             }
-            if (LocalVideoFragment.recyclerView!= null) {
+            if (RecentVideoFragment.recyclerView!= null) {
                 RecentVideoFragment.loadVideos(MainActivity.this);
                 RecentVideoFragment.adapter.notifyDataSetChanged();
             }
-            if (LocalVideoFragment.recyclerView!= null) {
+            if (VideoListFolderViseFragment.recyclerView!= null) {
                 VideoListFolderViseFragment.loadVideos(MainActivity.this);
                 VideoListFolderViseFragment.adapter.notifyDataSetChanged();
             }
@@ -1776,7 +1777,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     text = text + ".mp4";
                     final File currentFile = new File(currentVideoPath);
                     final File newFile = new File(path + "/" + text);
-                    currentFile.renameTo(newFile);
+                    // Another file of that name is kept: the rename fails and nothing else changes.
+                    if (!newFile.equals(currentFile) && newFile.exists() || !currentFile.renameTo(newFile)) {
+                        Toast.makeText(MainActivity.this, "Rename failed", Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
+                        return;
+                    }
 
                     // Remove renamed File from media store cache
                     deleteFromMediaStore(MainActivity.this, currentFile);

@@ -59,9 +59,9 @@ public class MainRowActionsTest extends MainBaseTest {
     public void rowMenuShowsTheBarAndInfoShowsTheVideosDetails() throws Exception {
         File trip = video(movies, "trip.mp4", 1572864, 3725000, 1000);
         File blank = video(movies, "blank.mp4", 0, 0, 1000);
+        ShadowMediaMetadataRetriever.addMetadata(trip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(trip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
         for (File f : new File[]{trip, blank}) {
-            ShadowMediaMetadataRetriever.addMetadata(f.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
-            ShadowMediaMetadataRetriever.addMetadata(f.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
             ShadowMediaMetadataRetriever.addMetadata(f.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3725000");
         }
         MainActivity activity = start();
@@ -81,6 +81,7 @@ public class MainRowActionsTest extends MainBaseTest {
         menuDot(LocalVideoFragment.recyclerView, 0);
         activity.findViewById(R.id.btnInformation).performClick();
         assertEquals("0 (0)", dialogText(R.id.size));
+        assertEquals("0 x 0", dialogText(R.id.resolution));
     }
 
     @Test
@@ -93,6 +94,14 @@ public class MainRowActionsTest extends MainBaseTest {
         activity.findViewById(R.id.btnRename).performClick();
         EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.vidname);
         assertEquals("trip", name.getText().toString());
+        name.setText("other");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rename).performClick();
+        assertTrue(trip.exists() && other.exists());
+        assertEquals("Rename failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("other", "trip"), titles(LocalVideoFragment.recyclerView));
+        menuDot(LocalVideoFragment.recyclerView, 1);
+        activity.findViewById(R.id.btnRename).performClick();
+        name = ShadowDialog.getLatestDialog().findViewById(R.id.vidname);
         name.setText("holiday");
         ShadowDialog.getLatestDialog().findViewById(R.id.rename).performClick();
         assertFalse(trip.exists());
