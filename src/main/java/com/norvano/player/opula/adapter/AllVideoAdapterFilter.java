@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Filters AllVideoAdapter by a case-insensitive substring of each title. It replaces the adapter's
- * visibleVideos.
+ * Filters AllVideoAdapter by a case-insensitive substring of each title. Its results replace the
+ * adapter's visibleVideos.
  */
 public class AllVideoAdapterFilter extends Filter {
     AllVideoAdapter adapter;
@@ -24,9 +24,12 @@ public class AllVideoAdapterFilter extends Filter {
     public FilterResults performFiltering(CharSequence constraint) {
         // Lowercased once, so "Clip" matches the title "my clip".
         String search = constraint.toString().toLowerCase();
+        // The result is handed to publishResults, which replaces the adapter's list on the main
+        // thread.
+        ArrayList<VideoItem> visibleVideos;
         if (search.isEmpty()) {
             // An empty search restores the full list object itself, not a copy.
-            this.adapter.visibleVideos = this.adapter.allVideos;
+            visibleVideos = this.adapter.allVideos;
         } else {
             ArrayList<VideoItem> tempList = new ArrayList<>();
             // Always scans allVideos, so widening a query after narrowing it finds the earlier
@@ -39,10 +42,10 @@ public class AllVideoAdapterFilter extends Filter {
                     tempList.add(model);
                 }
             }
-            this.adapter.visibleVideos = tempList;
+            visibleVideos = tempList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.visibleVideos;
+        filterResults.values = visibleVideos;
         return filterResults;
     }
 

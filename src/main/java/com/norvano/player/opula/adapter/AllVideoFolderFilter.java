@@ -22,9 +22,11 @@ public class AllVideoFolderFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         String search = constraint.toString().toLowerCase();
+        // The result is handed to publishResults, which replaces the shown list on the main thread.
+        ArrayList<FolderInfo> visibleFolders;
         if (search.isEmpty()) {
             // An empty search restores the allFolders object itself.
-            AllVideoFolderAdapter.visibleFolders = AllVideoFolderAdapter.allFolders;
+            visibleFolders = AllVideoFolderAdapter.allFolders;
         } else {
             ArrayList<FolderInfo> tempList = new ArrayList<>();
             // Always scans allFolders, so a shorter query after a longer one finds every match
@@ -36,10 +38,10 @@ public class AllVideoFolderFilter extends Filter {
                     tempList.add(model);
                 }
             }
-            AllVideoFolderAdapter.visibleFolders = tempList;
+            visibleFolders = tempList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = AllVideoFolderAdapter.visibleFolders;
+        filterResults.values = visibleFolders;
         return filterResults;
     }
 

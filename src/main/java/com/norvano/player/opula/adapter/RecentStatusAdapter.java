@@ -74,6 +74,8 @@ public class RecentStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String path = statusFiles.get(position).path;
         Glide.with(activity).load(path).centerCrop().into(viewHolder.imageView);
         viewHolder.txtDuration.setText(statusFiles.get(position).duration);
+        // A recycled row may show another item's saved icon.
+        viewHolder.imgDownload.setImageResource(R.drawable.ic_save);
 
         // The app folder under external storage is created on bind if absent.
         File dir = new File(Environment.getExternalStorageDirectory() + File.separator + PlaybackQueue.appFolderName + "/");
@@ -117,13 +119,14 @@ public class RecentStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // The media scanner broadcast is sent only when the copy returns
                             // without an exception.
                             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE").setData(Uri.fromFile(dest)));
+                            // The toast and icon change run only when the copy succeeded.
+                            Toast.makeText(activity, "Video Status Saved", Toast.LENGTH_SHORT).show();
+
+                            viewHolder.imgDownload.setImageResource(R.drawable.download);
                         } catch (IOException e2) {
                             e2.printStackTrace();
+                            Toast.makeText(activity, "Error : " + e2.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
-                        // The toast and icon change run whether or not the copy succeeded.
-                        Toast.makeText(activity, "Video Status Saved", Toast.LENGTH_SHORT).show();
-
-                        viewHolder.imgDownload.setImageResource(R.drawable.download);
                     }
                 });
 

@@ -37,10 +37,11 @@ public class VideoFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         String filterPattern = constraint.toString();
-        
+        // The result is handed to publishResults, which replaces adapter.items on the main thread.
+        ArrayList<VideoItem> items;
         // An empty query restores allItems itself, not a copy.
         if (filterPattern.isEmpty()) {
-            adapter.items = adapter.allItems;
+            items = adapter.allItems;
             
         } else {
             ArrayList<VideoItem> tempList = new ArrayList<>();
@@ -54,11 +55,11 @@ public class VideoFilter extends Filter {
                 }
             }
             
-            adapter.items = tempList;
+            items = tempList;
         }
  
         FilterResults results = new FilterResults();
-        results.values = adapter.items;
+        results.values = items;
         return results;
     }
  

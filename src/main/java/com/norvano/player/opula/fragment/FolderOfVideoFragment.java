@@ -98,6 +98,7 @@ public class FolderOfVideoFragment extends Fragment {
             }
             Log.e("folderPath", "folderPath : " + folderList);
         }
+        cursor.close();
 
         if (pathList.size() == 0) {
             noVideoFoundLayout.setVisibility(View.VISIBLE);

@@ -140,8 +140,8 @@ public class RecentVideoFragment extends Fragment {
 
     /**
      * Builds allVideos from MediaStore, then filters and sorts it into filteredVideos. The title is the
-     * name before its first '.', so "clip.part.mp4" gives "clip". A name without a dot makes
-     * substring throw, and the name "0" becomes "Internal Storage".
+     * name before its first '.', so "clip.part.mp4" gives "clip". A name without a dot is kept
+     * whole, and the name "0" becomes "Internal Storage".
      */
     public static void loadVideos(Context context) {
         String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
@@ -208,6 +208,7 @@ public class RecentVideoFragment extends Fragment {
 
             allVideos.add(videoItem);
         }
+        cursor.close();
 
 
         // Videos whose names were saved on an earlier load are left out.
@@ -270,6 +271,7 @@ public class RecentVideoFragment extends Fragment {
         // Names are added after the filter has run, so this load still shows every video. A later
         // call in the same process hides them all, because savedNames is static.
         if (!AppSettings.hasSavedNames) {
+            savedNames.clear();
             for (int i = 0; i < allVideos.size(); i++) {
                 savedNames.add(allVideos.get(i).fileName);
             }

@@ -149,6 +149,7 @@ public class VideoListFolderViseFragment extends Fragment {
                     videoList.add(item);
             }
         }
+        cursor.close();
 
         //  sorted list of videos by name, size , Date modified
         Collections.sort(videoList, new Comparator() {

@@ -100,5 +100,13 @@ public class ScreensWhatsAppStatusTest {
         assertEquals(Uri.fromFile(copy), scan.getData());
         assertEquals("Video Status Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.download, shadowOf(row(activity, 1).imgDownload.getDrawable()).getCreatedFromResId());
+
+        RecentStatusAdapter.MyViewHolder recycled = row(activity, 1);
+        activity.whatsappRecyckerView.getAdapter().onBindViewHolder(recycled, 0);
+        assertEquals(R.drawable.ic_save, shadowOf(recycled.imgDownload.getDrawable()).getCreatedFromResId());
+        new File(activity.videos.get(0).path).delete();
+        recycled.imgDownload.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "));
+        assertEquals(R.drawable.ic_save, shadowOf(recycled.imgDownload.getDrawable()).getCreatedFromResId());
     }
 }
