@@ -118,6 +118,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if(locationAccepted && cameraAccepted) {
+                // The app folder could not be made before the grant.
+                new File(Environment.getExternalStorageDirectory(), "HD Video Player").mkdirs();
                 checkConnectionAndProceed();
             }
             else {

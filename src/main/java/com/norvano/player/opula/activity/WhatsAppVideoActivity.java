@@ -60,8 +60,7 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
 
         btnBack.setOnClickListener(this);
         videos = loadStatusVideos();
-        // The empty-state text is set only here. Reloads in onResume and onClick leave it as it
-        // was.
+        // The empty-state text is set here and again after each reload in onResume and onClick.
         if(videos.size()==0)
         {
             txtNoVideo.setVisibility(View.VISIBLE);
@@ -80,8 +79,8 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Always returns a new list; a missing folder gives an empty one. Only files whose name maps
-     * to a video MIME type are kept.
+     * Always returns a new list; a missing or unreadable folder gives an empty one. Only files
+     * whose name maps to a video MIME type are kept.
      */
     public final ArrayList<VideoItem> loadStatusVideos() {
         ArrayList<VideoItem> videos = new ArrayList<>();
@@ -94,7 +93,7 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
             if (directory.exists()) {
                 File[] files = directory.listFiles();
 
-                for (int i = 0; i < files.length; i++) {
+                for (int i = 0; files != null && i < files.length; i++) {
                     String path = files[i].toString();
 
                     // The type is guessed from the file name's extension alone; contents are not
@@ -123,7 +122,8 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
 
                         try {
                             retriever.setDataSource(files1.getAbsolutePath());
-                        } catch (IllegalArgumentException e) {
+                        } catch (RuntimeException e) {
+                            // A missing or unreadable file; the duration stays 0.
                             e.printStackTrace();
                         }
                         // Duration in milliseconds as text. If it is null or unparsable, parseLong
@@ -226,6 +226,7 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
                             whatsappRecyckerView.setLayoutManager(layoutManager);
                             adapter = new RecentStatusAdapter(WhatsAppVideoActivity.this,videos);
                             whatsappRecyckerView.setAdapter(adapter);
+                            txtNoVideo.setVisibility(videos.size() == 0 ? View.VISIBLE : View.INVISIBLE);
                         }
                     },500);
 
@@ -250,6 +251,7 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
             whatsappRecyckerView.setLayoutManager(layoutManager);
             adapter = new RecentStatusAdapter(WhatsAppVideoActivity.this,videos);
             whatsappRecyckerView.setAdapter(adapter);
+            txtNoVideo.setVisibility(videos.size() == 0 ? View.VISIBLE : View.INVISIBLE);
         }catch (NullPointerException e)
         {
             e.printStackTrace();

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,13 +56,15 @@ public class ScreensWhatsAppStatusTest {
     public void listsStatusVideosWithDurationsAndReloadRescans() throws Exception {
         status("clip.mp4", "65000");
         status("long.mp4", "3725000");
+        File bad = status("bad.mp4", "1000");
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(bad.getAbsolutePath()), new RuntimeException("setDataSource failed"));
         Files.write(new File(statuses, "note.txt").toPath(), new byte[1]);
         WhatsAppVideoActivity activity = Robolectric.buildActivity(WhatsAppVideoActivity.class).setup().get();
-        assertEquals(2, activity.whatsappRecyckerView.getAdapter().getItemCount());
+        assertEquals(3, activity.whatsappRecyckerView.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) activity.whatsappRecyckerView.getLayoutManager()).getSpanCount());
         assertEquals(View.INVISIBLE, activity.txtNoVideo.getVisibility());
-        List<String> expected = Arrays.asList("clip:01:05", "long:01:02:05");
-        for (int i = 0; i < 2; i++) {
+        List<String> expected = Arrays.asList("clip:01:05", "long:01:02:05", "bad:00:00");
+        for (int i = 0; i < 3; i++) {
             assertTrue(expected.contains(activity.videos.get(i).title + ":" + row(activity, i).txtDuration.getText()));
         }
 
@@ -69,12 +72,19 @@ public class ScreensWhatsAppStatusTest {
         activity.btnReload.performClick();
         assertNull(activity.whatsappRecyckerView.getAdapter());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(3, activity.whatsappRecyckerView.getAdapter().getItemCount());
+        assertEquals(4, activity.whatsappRecyckerView.getAdapter().getItemCount());
     }
 
     @Test
-    public void withoutStatusVideosTheEmptyTextShows() {
+    public void withoutStatusVideosTheEmptyTextShows() throws Exception {
         WhatsAppVideoActivity activity = Robolectric.buildActivity(WhatsAppVideoActivity.class).setup().get();
+        assertEquals(0, activity.whatsappRecyckerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.txtNoVideo.getVisibility());
+
+        // A status path that exists but cannot be listed.
+        statuses.getParentFile().mkdirs();
+        Files.write(statuses.toPath(), new byte[1]);
+        activity = Robolectric.buildActivity(WhatsAppVideoActivity.class).setup().get();
         assertEquals(0, activity.whatsappRecyckerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.txtNoVideo.getVisibility());
     }
