@@ -7,10 +7,9 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Sets the target's viewPager and btnBack from views under source, by id and expected class.
@@ -22,8 +21,8 @@ public class FullScreenImageViewActivity_ViewBinding implements Unbinder {
     public FullScreenImageViewActivity_ViewBinding(FullScreenImageViewActivity target, View source) {
         this.target = target;
 
-        target.viewPager = a.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.btnBack = a.a(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
     }
 
     @Override

@@ -7,10 +7,9 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Sets the target's txtSkip and viewPager from views under source, by id and expected class.
@@ -22,8 +21,8 @@ public class InfoActivityFirst_ViewBinding implements Unbinder {
     public InfoActivityFirst_ViewBinding(InfoActivityFirst target, View source) {
         this.target = target;
 
-        target.txtSkip = a.a(source, R.id.txtSkip, "field 'txtSkip'", TextView.class);
-        target.viewPager = a.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.txtSkip = Utils.findRequiredViewAsType(source, R.id.txtSkip, "field 'txtSkip'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Sets the target's txtSkip and btnNext from views under source, by id and expected class.
@@ -22,8 +21,8 @@ public class InfoActivitySecond_ViewBinding implements Unbinder {
     public InfoActivitySecond_ViewBinding(InfoActivitySecond target, View source) {
         this.target = target;
 
-        target.txtSkip = a.a(source, R.id.txtSkip, "field 'txtSkip'", TextView.class);
-        target.btnNext = a.a(source, R.id.btnNext, "field 'btnNext'", ImageView.class);
+        target.txtSkip = Utils.findRequiredViewAsType(source, R.id.txtSkip, "field 'txtSkip'", TextView.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", ImageView.class);
     }
 
     @Override

@@ -6,10 +6,9 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Sets the target's btnGetStart from source by id, expecting a CardView.
@@ -21,7 +20,7 @@ public class InfoActivityThird_ViewBinding implements Unbinder {
     public InfoActivityThird_ViewBinding(InfoActivityThird target, View source) {
         this.target = target;
 
-        target.btnGetStart = a.a(source, R.id.btnGetStart, "field 'btnGetStart'", CardView.class);
+        target.btnGetStart = Utils.findRequiredViewAsType(source, R.id.btnGetStart, "field 'btnGetStart'", CardView.class);
     }
 
     @Override

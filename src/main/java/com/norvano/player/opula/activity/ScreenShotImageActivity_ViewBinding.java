@@ -7,10 +7,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Sets the target's two buttons and its recycler view from views under source, by id and expected
@@ -23,9 +22,9 @@ public class ScreenShotImageActivity_ViewBinding implements Unbinder {
     public ScreenShotImageActivity_ViewBinding(ScreenShotImageActivity target, View source) {
         this.target = target;
 
-        target.btnBack = a.a(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
-        target.btnReload = a.a(source, R.id.btnReload, "field 'btnReload'", ImageView.class);
-        target.screenShotRecyckerView = a.a(source, R.id.screenShotRecyckerView, "field 'screenShotRecyckerView'", RecyclerView.class);
+        target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+        target.btnReload = Utils.findRequiredViewAsType(source, R.id.btnReload, "field 'btnReload'", ImageView.class);
+        target.screenShotRecyckerView = Utils.findRequiredViewAsType(source, R.id.screenShotRecyckerView, "field 'screenShotRecyckerView'", RecyclerView.class);
     }
 
     @Override

@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Binds the video_view view to playerView. The layout must contain that id as a PlayerView.
@@ -21,7 +20,7 @@ public class VideoNetworkStreamActivity_ViewBinding implements Unbinder {
   public VideoNetworkStreamActivity_ViewBinding(VideoNetworkStreamActivity target, View source) {
     this.target = target;
 
-    target.playerView = a.a(source, R.id.video_view, "field 'playerView'", PlayerView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
   }
 
   @Override

@@ -8,10 +8,9 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Finds the four views by id in source and assigns them to the activity. Each id must be in the
@@ -24,10 +23,10 @@ public class WhatsAppVideoActivity_ViewBinding implements Unbinder {
   public WhatsAppVideoActivity_ViewBinding(WhatsAppVideoActivity target, View source) {
     this.target = target;
 
-    target.btnBack = a.a(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
-    target.btnReload = a.a(source, R.id.btnReload, "field 'btnReload'", ImageView.class);
-    target.whatsappRecyckerView = a.a(source, R.id.whatsappRecyckerView, "field 'whatsappRecyckerView'", RecyclerView.class);
-    target.txtNoVideo = a.a(source, R.id.txtNoVideo, "field 'txtNoVideo'", TextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+    target.btnReload = Utils.findRequiredViewAsType(source, R.id.btnReload, "field 'btnReload'", ImageView.class);
+    target.whatsappRecyckerView = Utils.findRequiredViewAsType(source, R.id.whatsappRecyckerView, "field 'whatsappRecyckerView'", RecyclerView.class);
+    target.txtNoVideo = Utils.findRequiredViewAsType(source, R.id.txtNoVideo, "field 'txtNoVideo'", TextView.class);
   }
 
   @Override

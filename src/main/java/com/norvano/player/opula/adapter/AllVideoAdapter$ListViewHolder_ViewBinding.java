@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Binds each ListViewHolder field to its view by id. Both the list and grid item layouts must
@@ -20,14 +19,14 @@ import d.b.a;
 public class AllVideoAdapter$ListViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public AllVideoAdapter$ListViewHolder_ViewBinding(final AllVideoAdapter.ListViewHolder listViewHolder, View view) {
-        listViewHolder.imgVideo = a.a(view, R.id.imgVideo, "field 'imgVideo'", ImageView.class);
-        listViewHolder.btnMenuDot = a.a(view, R.id.btnMenuDot, "field 'btnMenuDot'", ImageView.class);
-        listViewHolder.txtVideoName = a.a(view, R.id.txtVideoName, "field 'txtVideoName'", TextView.class);
-        listViewHolder.txtDuration = a.a(view, R.id.txtDuration, "field 'txtDuration'", TextView.class);
-        listViewHolder.txtNew = a.a(view, R.id.txtNew, "field 'txtNew'", TextView.class);
-        listViewHolder.txtVideoSize = a.a(view, R.id.txtVideoSize, "field 'txtVideoSize'", TextView.class);
-        listViewHolder.rlselect = a.a(view, R.id.rlselect, "field 'rlselect'", RelativeLayout.class);
-        listViewHolder.layoutSelect = a.a(view, R.id.layoutSelect, "field 'layoutSelect'", RelativeLayout.class);
+        listViewHolder.imgVideo = Utils.findRequiredViewAsType(view, R.id.imgVideo, "field 'imgVideo'", ImageView.class);
+        listViewHolder.btnMenuDot = Utils.findRequiredViewAsType(view, R.id.btnMenuDot, "field 'btnMenuDot'", ImageView.class);
+        listViewHolder.txtVideoName = Utils.findRequiredViewAsType(view, R.id.txtVideoName, "field 'txtVideoName'", TextView.class);
+        listViewHolder.txtDuration = Utils.findRequiredViewAsType(view, R.id.txtDuration, "field 'txtDuration'", TextView.class);
+        listViewHolder.txtNew = Utils.findRequiredViewAsType(view, R.id.txtNew, "field 'txtNew'", TextView.class);
+        listViewHolder.txtVideoSize = Utils.findRequiredViewAsType(view, R.id.txtVideoSize, "field 'txtVideoSize'", TextView.class);
+        listViewHolder.rlselect = Utils.findRequiredViewAsType(view, R.id.rlselect, "field 'rlselect'", RelativeLayout.class);
+        listViewHolder.layoutSelect = Utils.findRequiredViewAsType(view, R.id.layoutSelect, "field 'layoutSelect'", RelativeLayout.class);
     }
 
     /**

@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Binds the three fields by id. item_folder_list and item_folder_list_grid must both contain
@@ -19,9 +18,9 @@ import d.b.a;
 public class AllVideoFolderAdapter$ListViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public AllVideoFolderAdapter$ListViewHolder_ViewBinding(AllVideoFolderAdapter.ListViewHolder listViewHolder, View view) {
-        listViewHolder.txtFolderName = a.a(view, R.id.txtFolderName, "field 'txtFolderName'", TextView.class);
-        listViewHolder.txtVideoFileCount = a.a(view, R.id.txtVideoFileCount, "field 'txtVideoFileCount'", TextView.class);
-        listViewHolder.imgVideo = a.a(view, R.id.imgVideo, "field 'imgVideo'", ImageView.class);
+        listViewHolder.txtFolderName = Utils.findRequiredViewAsType(view, R.id.txtFolderName, "field 'txtFolderName'", TextView.class);
+        listViewHolder.txtVideoFileCount = Utils.findRequiredViewAsType(view, R.id.txtVideoFileCount, "field 'txtVideoFileCount'", TextView.class);
+        listViewHolder.imgVideo = Utils.findRequiredViewAsType(view, R.id.imgVideo, "field 'imgVideo'", ImageView.class);
     }
 
     /**

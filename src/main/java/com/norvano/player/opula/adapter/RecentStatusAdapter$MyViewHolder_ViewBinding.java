@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Binds the three fields by id. item_recent_status must contain imageView, imgDownload and
@@ -19,9 +18,9 @@ import d.b.a;
 public class RecentStatusAdapter$MyViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public RecentStatusAdapter$MyViewHolder_ViewBinding(RecentStatusAdapter.MyViewHolder myViewHolder, View view) {
-        myViewHolder.txtDuration = a.a(view, R.id.txtDuration, "field 'txtDuration'", TextView.class);
-        myViewHolder.imageView = a.a(view, R.id.imageView, "field 'imageView'", ImageView.class);
-        myViewHolder.imgDownload = a.a(view, R.id.imgDownload, "field 'imgDownload'", ImageView.class);
+        myViewHolder.txtDuration = Utils.findRequiredViewAsType(view, R.id.txtDuration, "field 'txtDuration'", TextView.class);
+        myViewHolder.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
+        myViewHolder.imgDownload = Utils.findRequiredViewAsType(view, R.id.imgDownload, "field 'imgDownload'", ImageView.class);
     }
 
     /**

@@ -6,10 +6,9 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Sets the holder's imageView from the row view by id. unbind leaves the field set.
@@ -17,7 +16,7 @@ import d.b.a;
 public class ScreenShotAdapter$MyViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public ScreenShotAdapter$MyViewHolder_ViewBinding(ScreenShotAdapter.MyViewHolder myViewHolder, View view) {
-        myViewHolder.imageView = a.a(view, R.id.imageView, "field 'imageView'", ImageView.class);
+        myViewHolder.imageView = Utils.findRequiredViewAsType(view, R.id.imageView, "field 'imageView'", ImageView.class);
     }
 
     @Override

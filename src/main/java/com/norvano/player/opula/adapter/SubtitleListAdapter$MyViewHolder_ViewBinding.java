@@ -7,10 +7,9 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Fills the holder's file name, language and checkbox fields from the row view by id.
@@ -19,9 +18,9 @@ import d.b.a;
 public class SubtitleListAdapter$MyViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SubtitleListAdapter$MyViewHolder_ViewBinding(SubtitleListAdapter.MyViewHolder myViewHolder, View view) {
-        myViewHolder.txtFileName = a.a(view, R.id.txtFileName, "field 'txtFileName'", TextView.class);
-        myViewHolder.txtLanguage = a.a(view, R.id.txtLanguage, "field 'txtLanguage'", TextView.class);
-        myViewHolder.checkbox = a.a(view, R.id.checkbox, "field 'checkbox'", AppCompatCheckBox.class);
+        myViewHolder.txtFileName = Utils.findRequiredViewAsType(view, R.id.txtFileName, "field 'txtFileName'", TextView.class);
+        myViewHolder.txtLanguage = Utils.findRequiredViewAsType(view, R.id.txtLanguage, "field 'txtLanguage'", TextView.class);
+        myViewHolder.checkbox = Utils.findRequiredViewAsType(view, R.id.checkbox, "field 'checkbox'", AppCompatCheckBox.class);
     }
 
     @Override

@@ -7,17 +7,16 @@ import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 public class FolderOfVideoFragment_ViewBinding implements Unbinder {
     @UiThread
     public FolderOfVideoFragment_ViewBinding(FolderOfVideoFragment target, View source) {
-        target.swipeRefreshLayout = a.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'",
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'",
                 SwipeRefreshLayout.class);
-        target.imageFolder = a.a(source, R.id.imageFolder, "field 'imageFolder'", LinearLayout.class);
+        target.imageFolder = Utils.findRequiredViewAsType(source, R.id.imageFolder, "field 'imageFolder'", LinearLayout.class);
     }
 
     @Override

@@ -6,10 +6,9 @@ import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Fills the swipeRefreshLayout field of RecentVideoFragment from source by id. unbind leaves it
@@ -18,7 +17,7 @@ import d.b.a;
 public class RecentVideoFragment_ViewBinding implements Unbinder {
     @UiThread
     public RecentVideoFragment_ViewBinding(RecentVideoFragment target, View source) {
-        target.swipeRefreshLayout = a.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'",
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'",
                 SwipeRefreshLayout.class);
     }
 

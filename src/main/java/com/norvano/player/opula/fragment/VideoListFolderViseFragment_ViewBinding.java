@@ -7,10 +7,9 @@ import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.norvano.player.opula.R;
-
-import d.b.a;
 
 /**
  * Sets swipeRefreshLayout from the view by its id. unbind is empty, so the field stays set.
@@ -18,7 +17,7 @@ import d.b.a;
 public class VideoListFolderViseFragment_ViewBinding implements Unbinder {
   @UiThread
   public VideoListFolderViseFragment_ViewBinding(VideoListFolderViseFragment target, View source) {
-    target.swipeRefreshLayout = a.a(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
