@@ -10,8 +10,8 @@ import com.norvano.player.opula.activity.VideoExoPlayActivity;
 import com.norvano.player.opula.adapter.AllVideoAdapter;
 import com.norvano.player.opula.fragment.VideoListFolderViseFragment;
 
-import e.h.d.q.h_2;
 import app.video.player.core.util.PlaybackQueue;
+import common.util.AppStateUtils;
 
 public class FolderItemClickListener2 implements AllVideoAdapter.VideoActionListener{
 
@@ -39,7 +39,7 @@ public class FolderItemClickListener2 implements AllVideoAdapter.VideoActionList
         // reloaded and redrawn. This runs after the player is started.
         if (!PlaybackQueue.savedNames.contains(VideoListFolderViseFragment.videoList.get(position).fileName)) {
             PlaybackQueue.savedNames.add(PlaybackQueue.savedNames.size(), VideoListFolderViseFragment.videoList.get(position).fileName);
-            h_2.o0(fragment.getActivity(), PlaybackQueue.savedNames);
+            AppStateUtils.saveNames(fragment.getActivity(), PlaybackQueue.savedNames);
             Log.e(fragment.tag, "nameListrrrrrNew : " + PlaybackQueue.savedNames.size());
             VideoListFolderViseFragment.videoList.clear();
             VideoListFolderViseFragment.loadVideos(fragment.getContext());

@@ -23,11 +23,11 @@ import com.norvano.player.opula.R;
 import com.norvano.player.opula.activity.MainActivity;
 import com.norvano.player.opula.adapter.AllVideoAdapter;
 
-import e.h.d.q.h_2;
 import app.video.player.core.util.AppSettings;
 import app.video.player.core.util.PlaybackQueue;
 import app.video.player.core.model.VideoItem;
 import app.ui.widget.RecyclerItemTouchListener;
+import common.util.AppStateUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -192,7 +192,7 @@ public class LocalVideoFragment extends Fragment {
             for(int i = 0; i < videoList.size(); i++){
                 savedNames.add(videoList.get(i).fileName);
             }
-            h_2.o0(context, savedNames);
+            AppStateUtils.saveNames(context, savedNames);
         }else{
             PlaybackQueue.savedNames = savedNames;
         }
@@ -242,11 +242,11 @@ public class LocalVideoFragment extends Fragment {
         // An empty stored name list or a NullPointerException both leave hasSavedNames false, so
         // loadVideos records the current names.
         try {
-            if (h_2.F(getActivity()).size() == 0) {
+            if (AppStateUtils.getSavedNames(getActivity()).size() == 0) {
                 AppSettings.hasSavedNames = false;
             } else {
                 savedNames.clear();
-                savedNames = h_2.F(getActivity());
+                savedNames = AppStateUtils.getSavedNames(getActivity());
                 AppSettings.hasSavedNames = true;
                 PlaybackQueue.savedNames = savedNames;
             }

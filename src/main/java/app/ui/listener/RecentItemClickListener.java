@@ -10,8 +10,8 @@ import com.norvano.player.opula.activity.VideoExoPlayActivity;
 import com.norvano.player.opula.adapter.RecentVideoAdapter;
 import com.norvano.player.opula.fragment.RecentVideoFragment;
 
-import e.h.d.q.h_2;
 import app.video.player.core.util.PlaybackQueue;
+import common.util.AppStateUtils;
 
 /**
  * Tap and menu handling for the recent list. Positions index filteredVideos.
@@ -40,9 +40,9 @@ public class RecentItemClickListener implements RecentVideoAdapter.OnItemActionL
         // from storage, so memory matches what was persisted.
         if (!RecentVideoFragment.savedNames.contains(RecentVideoFragment.filteredVideos.get(position).fileName)) {
             RecentVideoFragment.savedNames.add(RecentVideoFragment.savedNames.size(), RecentVideoFragment.filteredVideos.get(position).fileName);
-            h_2.o0(fragment.getContext(), RecentVideoFragment.savedNames);
+            AppStateUtils.saveNames(fragment.getContext(), RecentVideoFragment.savedNames);
             Log.e(RecentVideoFragment.TAG, "nameListrrrrrNew : " + RecentVideoFragment.savedNames.size());
-            RecentVideoFragment.savedNames = h_2.F(fragment.getActivity());
+            RecentVideoFragment.savedNames = AppStateUtils.getSavedNames(fragment.getActivity());
             RecentVideoFragment.adapter.notifyDataSetChanged();
         }
     }

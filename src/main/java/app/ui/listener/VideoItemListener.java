@@ -10,6 +10,7 @@ import com.norvano.player.opula.activity.VideoExoPlayActivity;
 import com.norvano.player.opula.adapter.AllVideoAdapter;
 
 import app.video.player.core.util.PlaybackQueue;
+import common.util.AppStateUtils;
 
 import java.io.File;
 
@@ -42,11 +43,11 @@ public class VideoItemListener implements AllVideoAdapter.VideoActionListener {
         if (!LocalVideoFragment.savedNames.contains(new File(LocalVideoFragment.videoList.get(position).path).getName())) {
             // Appends at the end, since the index equals the current size.
             LocalVideoFragment.savedNames.add(LocalVideoFragment.savedNames.size(), LocalVideoFragment.videoList.get(position).fileName);
-            e.h.d.q.h_2.o0(fragment.getContext(), LocalVideoFragment.savedNames);
+            AppStateUtils.saveNames(fragment.getContext(), LocalVideoFragment.savedNames);
             Log.e(LocalVideoFragment.TAG, "nameListrrrrrNew : " + LocalVideoFragment.savedNames.size());
 
             // Reads the saved list back, so both savedNames lists point to the same stored copy.
-            PlaybackQueue.savedNames = LocalVideoFragment.savedNames = e.h.d.q.h_2.F(fragment.getActivity());
+            PlaybackQueue.savedNames = LocalVideoFragment.savedNames = AppStateUtils.getSavedNames(fragment.getActivity());
             // This also clears PlaybackQueue.videos, which is the same list.
             LocalVideoFragment.videoList.clear();
             LocalVideoFragment. loadVideos(fragment.getContext());

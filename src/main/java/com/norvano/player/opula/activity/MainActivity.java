@@ -80,8 +80,6 @@ import e.h.b.c.a.k_2;
 import e.h.b.c.d.n.m;
 import e.h.b.c.g.a.ao2;
 import e.h.d.m.y;
-import e.h.d.q.h_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -752,11 +750,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 break;
 
-            // Writes the "menu" flag as the opposite of h_2.L's current result, then reads
-            // gridMode back from h_2.L, so the icon and gridMode follow the stored value.
+            // Writes the "menu" flag as the opposite of AppStateUtils.isGridMode's current result, then reads
+            // gridMode back from AppStateUtils.isGridMode, so the icon and gridMode follow the stored value.
             case R.id.btnMenu:
-                nameList = h_2.F(this);
-                if (!h_2.L(getApplicationContext())) {
+                nameList = AppStateUtils.getSavedNames(this);
+                if (!AppStateUtils.isGridMode(getApplicationContext())) {
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("menu", true).commit();
                     menuButton.setImageResource(R.drawable.menu);
                 }else {
@@ -765,7 +763,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 // Update global boolean value for GridMode (true if GridMode is already set by user)
-                AppSettings.gridMode = h_2.L(getApplicationContext());
+                AppSettings.gridMode = AppStateUtils.isGridMode(getApplicationContext());
 
             // Validate existence of parent View Group of RecyclerView
             // i.e. all videos list from local storage
@@ -815,13 +813,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                         if (!nameList.contains(LocalVideoFragment.videoList.get(position).fileName)) {
-                            // Appends the file name at the end, passes the list to h_2.o0 and
-                            // re-reads it with h_2.F, then clears videoList in place before
+                            // Appends the file name at the end, passes the list to AppStateUtils.saveNames and
+                            // re-reads it with AppStateUtils.getSavedNames, then clears videoList in place before
                             // loadVideos refills it and scrolls back to the tapped position.
                             nameList.add(nameList.size(), LocalVideoFragment.videoList.get(position).fileName);
-                            h_2.o0(MainActivity.this, nameList);
+                            AppStateUtils.saveNames(MainActivity.this, nameList);
                             Log.e(TAG, "nameListrrrrrNew : " + nameList.size());
-                            nameList = h_2.F(MainActivity.this);
+                            nameList = AppStateUtils.getSavedNames(MainActivity.this);
                             PlaybackQueue.savedNames = nameList;
                             LocalVideoFragment.videoList.clear();
                             LocalVideoFragment.loadVideos(getApplicationContext());
@@ -889,9 +887,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         if (!nameList.contains(RecentVideoFragment.filteredVideos.get(position).fileName)) {
                             nameList.add(nameList.size(), RecentVideoFragment.filteredVideos.get(position).fileName);
-                            h_2.o0(MainActivity.this, nameList);
+                            AppStateUtils.saveNames(MainActivity.this, nameList);
                             Log.e(TAG, "nameListrrrrrNew : " + nameList.size());
-                            nameList = h_2.F(MainActivity.this);
+                            nameList = AppStateUtils.getSavedNames(MainActivity.this);
                             RecentVideoFragment.adapter.notifyDataSetChanged();
 
                         }
@@ -985,7 +983,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onItemClick(int position) {
                         // In folder views the watched-name list is PlaybackQueue.savedNames
-                        // itself, appended to in place and passed to h_2.o0.
+                        // itself, appended to in place and passed to AppStateUtils.saveNames.
                         PlaybackQueue.videos = VideoListFolderViseFragment.videoList;
                         PlaybackQueue.count = PlaybackQueue.videos.size();
                         PlaybackQueue.currentPosition = position;
@@ -998,7 +996,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         if (!PlaybackQueue.savedNames.contains(VideoListFolderViseFragment.videoList.get(position).fileName)) {
                             PlaybackQueue.savedNames.add(PlaybackQueue.savedNames.size(), VideoListFolderViseFragment.videoList.get(position).fileName);
-                            h_2.o0(MainActivity.this, PlaybackQueue.savedNames);
+                            AppStateUtils.saveNames(MainActivity.this, PlaybackQueue.savedNames);
                             Log.e(TAG, "nameListrrrrrNew : " + PlaybackQueue.savedNames.size());
                         }
                     }
@@ -1048,9 +1046,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     timeAsc.setTextColor(getResources().getColor(R.color.black));
                     timeDesc.setTextColor(getResources().getColor(R.color.black));
 
-                    // The order is passed to h_2.w0 and kept in AppSettings.sortOrder before any
+                    // The order is passed to AppStateUtils.saveSortOrder and kept in AppSettings.sortOrder before any
                     // reload, so it stays set even if a reload below throws.
-                    h_2.w0(this, 0);
+                    AppStateUtils.saveSortOrder(this, 0);
                     AppSettings.sortOrder = 0;
 
                     // Validate if page reloads onClick event or not
@@ -1078,7 +1076,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     timeAsc.setTextColor(getResources().getColor(R.color.black));
                     timeDesc.setTextColor(getResources().getColor(R.color.black));
 
-                    h_2.w0(this, 1);
+                    AppStateUtils.saveSortOrder(this, 1);
                     AppSettings.sortOrder = 1;
 
                     // Validate if page reloads onClick event or not
@@ -1106,7 +1104,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     timeAsc.setTextColor(getResources().getColor(R.color.black));
                     timeDesc.setTextColor(getResources().getColor(R.color.black));
 
-                    h_2.w0(this, 2);
+                    AppStateUtils.saveSortOrder(this, 2);
                     AppSettings.sortOrder = 2;
 
                     // Validate if page reloads onClick event or not
@@ -1134,7 +1132,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     timeAsc.setTextColor(getResources().getColor(R.color.black));
                     timeDesc.setTextColor(getResources().getColor(R.color.black));
 
-                    h_2.w0(this, 3);
+                    AppStateUtils.saveSortOrder(this, 3);
                     AppSettings.sortOrder = 3;
 
                     // Validate if page reloads onClick event or not
@@ -1162,7 +1160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     timeAsc.setTextColor(getResources().getColor(R.color.colorAccent));
                     timeDesc.setTextColor(getResources().getColor(R.color.black));
 
-                    h_2.w0(this, 4);
+                    AppStateUtils.saveSortOrder(this, 4);
                     AppSettings.sortOrder = 4;
 
                     // Validate if page reloads onClick event or not
@@ -1190,7 +1188,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     timeAsc.setTextColor(getResources().getColor(R.color.black));
                     timeDesc.setTextColor(getResources().getColor(R.color.colorAccent));
 
-                    h_2.w0(this, 5);
+                    AppStateUtils.saveSortOrder(this, 5);
                     AppSettings.sortOrder = 5;
 
                     // Validate if page reloads onClick event or not
@@ -1793,14 +1791,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Uri contentUri = Uri.fromFile(newFile);
                     mediaScanIntent.setData(contentUri);
                     MainActivity.this.sendBroadcast(mediaScanIntent);
-                    ArrayList<String> nameList = h_2.F(MainActivity.this);
-                    // If the old name is in the list from h_2.F, the new name is appended and the
-                    // list passed to h_2.o0; the old name is kept.
+                    ArrayList<String> nameList = AppStateUtils.getSavedNames(MainActivity.this);
+                    // If the old name is in the list from AppStateUtils.getSavedNames, the new name is appended and the
+                    // list passed to AppStateUtils.saveNames; the old name is kept.
                     if (nameList.contains(currentFile.getName())) {
                         Log.e(TAG, "getNewTagArrayList : true");
-                        nameList = h_2.F(MainActivity.this);
+                        nameList = AppStateUtils.getSavedNames(MainActivity.this);
                         nameList.add(nameList.size(), newFile.getName());
-                        h_2.o0(MainActivity.this, nameList);
+                        AppStateUtils.saveNames(MainActivity.this, nameList);
                     }
                     Toast.makeText(MainActivity.this, "Rename to " + text, Toast.LENGTH_SHORT).show();
                     if (currentTab==0) {

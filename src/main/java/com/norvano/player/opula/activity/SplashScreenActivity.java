@@ -31,8 +31,6 @@ import app.video.player.core.util.PlaybackQueue;
 import com.skyfishjy.library.RippleBackground;
 
 import common.util.AppStateUtils;
-import e.h.d.q.h_2;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -81,7 +79,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
 
-        AppSettings.gridMode = h_2.L(this.getApplicationContext());
+        AppSettings.gridMode = AppStateUtils.isGridMode(this.getApplicationContext());
         AppSettings.playbackMode = AppStateUtils.getPlaybackMode(this.getApplicationContext());
 
         File rootPath = Environment.getExternalStorageDirectory();

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.norvano.player.opula.R;
 
-import e.h.d.q.h_2;
+import common.util.AppStateUtils;
 import app.video.player.core.model.VideoItem;
 import app.video.player.core.util.AppSettings;
 import app.video.player.core.util.PlaybackQueue;
@@ -146,7 +146,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // Rows whose fileName is not in the watched set show the "new" badge.
-            if (h_2.F(context).contains(visibleVideos.get(position).fileName)) {
+            if (AppStateUtils.getSavedNames(context).contains(visibleVideos.get(position).fileName)) {
                 listViewHolder.txtNew.setVisibility(View.GONE);
             } else {
                 listViewHolder.txtNew.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ import app.ui.widget.RecyclerItemTouchListener;
 import app.video.player.core.util.AppSettings;
 import app.video.player.core.util.PlaybackQueue;
 
-import e.h.d.q.h_2;
+import common.util.AppStateUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -80,13 +80,13 @@ public class RecentVideoFragment extends Fragment {
         noVideoFoundLayout = (RelativeLayout) view.findViewById(R.id.noVideoFound);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerAllVideoList);
 
-        // When h_2.F gives an empty list, hasSavedNames is false, and loadVideos then passes every
-        // current file name to h_2.o0.
+        // When AppStateUtils.getSavedNames gives an empty list, hasSavedNames is false, and loadVideos then passes every
+        // current file name to AppStateUtils.saveNames.
         try {
-            if (h_2.F(getActivity()).size() == 0) {
+            if (AppStateUtils.getSavedNames(getActivity()).size() == 0) {
                 AppSettings.hasSavedNames = false;
             } else {
-                savedNames = h_2.F(getActivity());
+                savedNames = AppStateUtils.getSavedNames(getActivity());
                 AppSettings.hasSavedNames = true;
             }
         } catch (NullPointerException e) {
@@ -113,7 +113,7 @@ public class RecentVideoFragment extends Fragment {
 
         // The adapter receives the current selectedVideos list. That field is later replaced with
         // new lists, so refreshAdapter pushes each new reference in.
-        adapter = new RecentVideoAdapter(getActivity(), filteredVideos, selectedVideos, h_2.F(getActivity()));
+        adapter = new RecentVideoAdapter(getActivity(), filteredVideos, selectedVideos, AppStateUtils.getSavedNames(getActivity()));
         recyclerView.setAdapter(adapter);
 
         adapter.listener = new RecentItemClickListener(this);
@@ -275,7 +275,7 @@ public class RecentVideoFragment extends Fragment {
             for (int i = 0; i < allVideos.size(); i++) {
                 savedNames.add(allVideos.get(i).fileName);
             }
-            h_2.o0(context, savedNames);
+            AppStateUtils.saveNames(context, savedNames);
 
             Log.e(TAG, "nameListnameList : " + savedNames.toString());
         } else {

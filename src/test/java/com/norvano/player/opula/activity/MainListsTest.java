@@ -33,15 +33,13 @@ import app.ui.listener.LocalVideoFragment;
 import app.video.player.core.util.AppSettings;
 import app.video.player.core.util.PlaybackQueue;
 import common.util.AppStateUtils;
-import e.h.d.q.h_2;
-
 /** Issue 4: the three tabs, search, sort, grid/list, refresh, play, resume, tool menu and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainListsTest extends MainBaseTest {
 
     @Test
     public void videoTabShowsTitleDurationSizeAndNewBadge() throws Exception {
-        h_2.o0(app, new ArrayList<>(Arrays.asList("seen.mp4")));
+        AppStateUtils.saveNames(app, new ArrayList<>(Arrays.asList("seen.mp4")));
         video(movies, "trip.part1.mp4", 1572864, 3725000, 1000);
         video(movies, "seen.mp4", 500, 125000, 2000);
         video(movies, "blank.mkv", 0, 0, 3000);
@@ -121,7 +119,7 @@ public class MainListsTest extends MainBaseTest {
 
     @Test
     public void searchFiltersTheCurrentTabAndTapsHitTheFilteredVideo() throws Exception {
-        h_2.o0(app, new ArrayList<>(Arrays.asList("zzz.mp4")));
+        AppStateUtils.saveNames(app, new ArrayList<>(Arrays.asList("zzz.mp4")));
         video(movies, "Beach.mp4", 10, 1000, 1000);
         video(movies, "Mountain.mp4", 10, 1000, 1000);
         video(movies, "beach2.mp4", 10, 1000, 1000);
@@ -176,24 +174,24 @@ public class MainListsTest extends MainBaseTest {
 
     @Test
     public void gridButtonSwitchesEveryListKeepsTheChoiceAndRowsStillPlay() throws Exception {
-        h_2.o0(app, new ArrayList<>(Arrays.asList("a.mp4")));
+        AppStateUtils.saveNames(app, new ArrayList<>(Arrays.asList("a.mp4")));
         video(movies, "a.mp4", 10, 1000, 1000);
         video(movies, "b.mp4", 10, 1000, 1000);
         MainActivity activity = start();
         activity.findViewById(R.id.btnMenu).performClick();
         idle();
-        assertTrue(h_2.L(app));
+        assertTrue(AppStateUtils.isGridMode(app));
         assertTrue(AppSettings.gridMode);
         assertEquals(2, ((GridLayoutManager) LocalVideoFragment.recyclerView.getLayoutManager()).getSpanCount());
         assertTrue(FolderOfVideoFragment.recyclerView.getLayoutManager() instanceof GridLayoutManager);
         row(LocalVideoFragment.recyclerView, 1).performClick();
         row(LocalVideoFragment.recyclerView, 1).performClick();
-        assertEquals(Arrays.asList("a.mp4", "b.mp4"), h_2.F(app));
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), AppStateUtils.getSavedNames(app));
         assertEquals(VideoExoPlayActivity.class.getName(), started(activity).getComponent().getClassName());
         assertEquals(1, PlaybackQueue.currentPosition);
         activity.findViewById(R.id.btnMenu).performClick();
         idle();
-        assertFalse(h_2.L(app));
+        assertFalse(AppStateUtils.isGridMode(app));
         assertFalse(LocalVideoFragment.recyclerView.getLayoutManager() instanceof GridLayoutManager);
     }
 
@@ -217,7 +215,7 @@ public class MainListsTest extends MainBaseTest {
 
     @Test
     public void tappingAVideoPlaysThatListAtThatRowAndMarksItWatched() throws Exception {
-        h_2.o0(app, new ArrayList<>(Arrays.asList("a.mp4")));
+        AppStateUtils.saveNames(app, new ArrayList<>(Arrays.asList("a.mp4")));
         video(movies, "a.mp4", 10, 1000, 1000);
         video(movies, "b.mp4", 10, 1000, 1000);
         MainActivity activity = start();
@@ -225,7 +223,7 @@ public class MainListsTest extends MainBaseTest {
         assertEquals(VideoExoPlayActivity.class.getName(), started(activity).getComponent().getClassName());
         assertEquals("b", PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title);
         assertEquals(2, PlaybackQueue.count);
-        assertEquals(Arrays.asList("a.mp4", "b.mp4"), h_2.F(app));
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), AppStateUtils.getSavedNames(app));
         assertEquals(View.GONE, row(LocalVideoFragment.recyclerView, 1).findViewById(R.id.txtNew).getVisibility());
     }
 

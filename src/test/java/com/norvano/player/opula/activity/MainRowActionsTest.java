@@ -34,7 +34,7 @@ import java.util.Date;
 
 import app.ui.listener.LocalVideoFragment;
 import app.video.player.core.util.PlaybackQueue;
-import e.h.d.q.h_2;
+import common.util.AppStateUtils;
 
 /** Issue 5: the row menu's bar (info, rename, delete, share) and multi-select on the tabs and in a folder. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class MainRowActionsTest extends MainBaseTest {
 
     @Test
     public void renameFromTheBarRenamesTheFileAndTheRowOnVideoAndRecentTabs() throws Exception {
-        h_2.o0(app, new ArrayList<>(Arrays.asList("x.mp4")));
+        AppStateUtils.saveNames(app, new ArrayList<>(Arrays.asList("x.mp4")));
         File trip = video(movies, "trip.part1.mkv", 10, 1000, 1000);
         File other = video(movies, "other.mp4", 10, 1000, 1000);
         MainActivity activity = start();
@@ -123,7 +123,7 @@ public class MainRowActionsTest extends MainBaseTest {
 
     @Test
     public void deleteFromTheBarRemovesFileIndexRowListRowAndResumeTarget() throws Exception {
-        h_2.o0(app, new ArrayList<>(Arrays.asList("x.mp4")));
+        AppStateUtils.saveNames(app, new ArrayList<>(Arrays.asList("x.mp4")));
         File a = video(movies, "a.mp4", 10, 1000, 1000);
         File b = video(movies, "b.mp4", 10, 1000, 1000);
         video(movies, "c.mp4", 10, 1000, 1000);
@@ -220,7 +220,7 @@ public class MainRowActionsTest extends MainBaseTest {
 
     @Test
     public void deleteSelectedRemovesEverySelectedFileAndRowOnTheTabsAndInAFolder() throws Exception {
-        h_2.o0(app, new ArrayList<>(Arrays.asList("x.mp4")));
+        AppStateUtils.saveNames(app, new ArrayList<>(Arrays.asList("x.mp4")));
         File clips = new File(movies.getParentFile(), "Clips");
         File[] files = {video(movies, "a.mp4", 10, 1000, 1000), video(movies, "b.mp4", 10, 1000, 1000),
                 video(movies, "c.mp4", 10, 1000, 1000), video(clips, "d.mp4", 10, 1000, 1000),
