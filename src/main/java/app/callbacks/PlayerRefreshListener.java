@@ -18,8 +18,8 @@ PlayerRefreshListener(VideoPlayActivity activity){
 
     public
     void onClick(View view) {
-        // Current playback is released before the background-play prompt is shown.
+        // Current playback is released before the resume dialog is shown.
         PlayerController.releasePlayback();
-        this.activity.dialogs.promptBackgroundPlay(this.activity);
+        this.activity.dialogs.showResumeDialog(this.activity);
     }
 }

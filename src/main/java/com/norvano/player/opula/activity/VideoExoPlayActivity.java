@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.DismissAndResumeClickListener;
-import app.callbacks.ExoPlayConfirmListener;
-import app.callbacks.InitPlayerClickListener;
+import app.callbacks.ExoResumeClickListener;
+import app.callbacks.ExoStartOverClickListener;
 import app.callbacks.PreferenceToggleListener;
 import app.callbacks.RenameVideoClickListener;
 import app.callbacks.RestartPlayerOnDismissListener;
@@ -277,8 +277,8 @@ public class VideoExoPlayActivity extends AppCompatActivity implements View.OnCl
             CheckBox checkBox = dialog.findViewById(R.id.chkRemember);
             TextView hint = dialog.findViewById(R.id.txtRememberHint);
             checkBox.setOnCheckedChangeListener(new PreferenceToggleListener(this, hint));
-            dialog.findViewById(R.id.btnResume).setOnClickListener(new InitPlayerClickListener(this, dialog, checkBox));
-            dialog.findViewById(R.id.btnStartOver).setOnClickListener(new ExoPlayConfirmListener(this, checkBox, dialog));
+            dialog.findViewById(R.id.btnResume).setOnClickListener(new ExoResumeClickListener(this, dialog, checkBox));
+            dialog.findViewById(R.id.btnStartOver).setOnClickListener(new ExoStartOverClickListener(this, checkBox, dialog));
             dialog.setOnDismissListener(new VideoExoDismissListener(this));
             dialog.show();
         }

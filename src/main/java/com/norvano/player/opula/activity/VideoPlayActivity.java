@@ -25,33 +25,33 @@ import com.norvano.player.opula.R;
 import com.norvano.player.opula.db.VideoPositionDbHelper;
 
 import app.callbacks.DelayedPlayRunnable;
-import app.callbacks.DismissReleaseClickListener;
+import app.callbacks.DismissAndStartPlaybackClickListener;
 import app.callbacks.EqualizerOpenClickListener;
 import app.callbacks.FinishOnDismissListener;
 import app.callbacks.ImmersiveUiListener;
 import app.callbacks.MuteToggleListener;
 import app.callbacks.NextVideoClickListener;
 import app.callbacks.OptionMenuListener;
-import app.callbacks.OrientationDialogListener;
 import app.callbacks.OrientationToggleListener;
-import app.callbacks.PlayDialogListener;
 import app.callbacks.PlaybackCheckListener;
 import app.callbacks.PlayerRefreshListener;
 import app.callbacks.PopupPlayListener;
 import app.callbacks.PreviousVideoListener;
-import app.callbacks.ReleasePlaybackOnDismissListener;
 import app.callbacks.RenameMediaClickListener;
+import app.callbacks.ResetSpeedClickListener;
 import app.callbacks.ResizeToggleListener;
+import app.callbacks.ResumeClickListener;
 import app.callbacks.ScreenshotListener;
-import app.callbacks.SpeedTouchListener;
-import app.callbacks.StopPlaybackOnDismissListener;
+import app.callbacks.SpeedDownTouchListener;
+import app.callbacks.SpeedUpTouchListener;
+import app.callbacks.StartOverClickListener;
+import app.callbacks.StartPlaybackOnDismissListener;
+import app.callbacks.StartPlaybackOnRenameDismissListener;
 import app.callbacks.SubtitleTrackListener;
 import app.callbacks.ToggleLayoutClickListener;
 import app.callbacks.VideoPlayBackListener;
-import app.callbacks.VideoPlayFullscreenClickListener;
 import app.callbacks.VideoPlayInitRunnable;
 import app.callbacks.VideoPlayNoOpClickListener;
-import app.callbacks.VideoSpeedTouchListener;
 import app.player.media.MediaPlayerHolder;
 import app.player.media.PlayerController;
 import app.player.media.PlayerUserAction;
@@ -128,10 +128,10 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
         DecimalFormat format = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         findViewById(R.id.btnBack).setOnClickListener(new VideoPlayBackListener(this));
         speedLayout.setOnClickListener(new VideoPlayNoOpClickListener(this));
-        findViewById(R.id.btnSpeedReset).setOnClickListener(new VideoPlayFullscreenClickListener(this));
+        findViewById(R.id.btnSpeedReset).setOnClickListener(new ResetSpeedClickListener(this));
         findViewById(R.id.btnSpeed).setOnClickListener(new ToggleLayoutClickListener(this));
-        findViewById(R.id.btnSpeedDown).setOnTouchListener(new SpeedTouchListener(this, speedHandler, format));
-        findViewById(R.id.btnSpeedUp).setOnTouchListener(new VideoSpeedTouchListener(this, speedHandler, format));
+        findViewById(R.id.btnSpeedDown).setOnTouchListener(new SpeedDownTouchListener(this, speedHandler, format));
+        findViewById(R.id.btnSpeedUp).setOnTouchListener(new SpeedUpTouchListener(this, speedHandler, format));
         muteButton.setOnClickListener(new MuteToggleListener(this));
         fullscreenButton.setOnClickListener(new ResizeToggleListener(this));
         findViewById(R.id.btnRotate).setOnClickListener(new OrientationToggleListener(this));
@@ -196,7 +196,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
 
     /** Asks whether to resume at the saved position or start over. */
     public void playResume() {
-        dialogs.promptBackgroundPlay(this);
+        dialogs.showResumeDialog(this);
     }
 
     /** Landscape for a video wider than high, portrait otherwise. */
@@ -261,15 +261,15 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
         }
 
         /** The resume dialog; closing it without an answer closes the player. */
-        public void promptBackgroundPlay(VideoPlayActivity activity) {
+        public void showResumeDialog(VideoPlayActivity activity) {
             activity.resumeSkipped = false;
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_play_resume);
             CheckBox checkBox = dialog.findViewById(R.id.chkPlayRemember);
             TextView hint = dialog.findViewById(R.id.txtPlayRememberHint);
             checkBox.setOnCheckedChangeListener(new PlaybackCheckListener(this, hint));
-            dialog.findViewById(R.id.btnPlayResume).setOnClickListener(new PlayDialogListener(this, dialog, checkBox));
-            dialog.findViewById(R.id.btnPlayStartOver).setOnClickListener(new OrientationDialogListener(this, checkBox, dialog));
+            dialog.findViewById(R.id.btnPlayResume).setOnClickListener(new ResumeClickListener(this, dialog, checkBox));
+            dialog.findViewById(R.id.btnPlayStartOver).setOnClickListener(new StartOverClickListener(this, checkBox, dialog));
             dialog.setOnDismissListener(new FinishOnDismissListener(this));
             dialog.show();
         }
@@ -282,8 +282,8 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
             String name = new File((String) activity.videoView.getCurrentUrl()).getName();
             input.setText(name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
             dialog.findViewById(R.id.btnPlayRenameOk).setOnClickListener(new RenameMediaClickListener(this, input, dialog));
-            dialog.findViewById(R.id.btnPlayRenameCancel).setOnClickListener(new DismissReleaseClickListener(this, dialog));
-            dialog.setOnDismissListener(new ReleasePlaybackOnDismissListener(this));
+            dialog.findViewById(R.id.btnPlayRenameCancel).setOnClickListener(new DismissAndStartPlaybackClickListener(this, dialog));
+            dialog.setOnDismissListener(new StartPlaybackOnRenameDismissListener(this));
             dialog.show();
         }
 
@@ -302,8 +302,8 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
             }
             details.setText(text);
             Button close = dialog.findViewById(R.id.btnPlayDetailsClose);
-            close.setOnClickListener(new DismissReleaseClickListener(this, dialog));
-            dialog.setOnDismissListener(new StopPlaybackOnDismissListener(this));
+            close.setOnClickListener(new DismissAndStartPlaybackClickListener(this, dialog));
+            dialog.setOnDismissListener(new StartPlaybackOnDismissListener(this));
             dialog.show();
         }
     }

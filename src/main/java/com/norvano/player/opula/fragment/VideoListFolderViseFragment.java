@@ -26,9 +26,9 @@ import com.norvano.player.opula.R;
 import com.norvano.player.opula.activity.MainActivity;
 import com.norvano.player.opula.adapter.AllVideoAdapter;
 
-import app.ui.listener.FolderEmptyCallback;
-import app.ui.listener.FolderRefreshListener2;
-import app.ui.listener.FolderItemClickListener2;
+import app.ui.listener.FolderAdListener;
+import app.ui.listener.FolderVideosRefreshListener;
+import app.ui.listener.FolderVideoItemListener;
 import app.ui.listener.FolderSelectionListener;
 import app.ui.listener.MultiSelectClickListener;
 import app.video.player.core.model.VideoItem;
@@ -200,7 +200,7 @@ public class VideoListFolderViseFragment extends Fragment {
         adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        adView.setAdListener(new FolderEmptyCallback(VideoListFolderViseFragment.this));
+        adView.setAdListener(new FolderAdListener(VideoListFolderViseFragment.this));
         try {
 
             // Missing arguments or a missing "folderName" throw and are caught. Those, like an
@@ -227,7 +227,7 @@ public class VideoListFolderViseFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         loadVideos(getActivity());
         //refreshing
-        swipeRefreshLayout.setOnRefreshListener(new FolderRefreshListener2(this));
+        swipeRefreshLayout.setOnRefreshListener(new FolderVideosRefreshListener(this));
         swipeRefreshLayout.setColorSchemeColors(
                 getResources().getColor(android.R.color.holo_blue_bright),
                 getResources().getColor(android.R.color.holo_green_light),
@@ -240,7 +240,7 @@ public class VideoListFolderViseFragment extends Fragment {
         adapter = new AllVideoAdapter(getActivity(), videoList, selectedVideos);
         recyclerView.setAdapter(adapter);
 
-        adapter.listener = new FolderItemClickListener2(VideoListFolderViseFragment.this);
+        adapter.listener = new FolderVideoItemListener(VideoListFolderViseFragment.this);
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FolderSelectionListener(this)));
 
         MainActivity.folderSelectAll = new MultiSelectClickListener(VideoListFolderViseFragment.this);

@@ -9,9 +9,9 @@ import app.player.media.PlayerController;
 /**
  * Dismissing the dialog starts playback. The holder argument is accepted but not stored.
  */
-public class StopPlaybackOnDismissListener implements DialogInterface.OnDismissListener {
+public class StartPlaybackOnDismissListener implements DialogInterface.OnDismissListener {
 
-    public StopPlaybackOnDismissListener(VideoPlayActivity.PlayDialogs holder) {
+    public StartPlaybackOnDismissListener(VideoPlayActivity.PlayDialogs holder) {
     }
 
     @Override

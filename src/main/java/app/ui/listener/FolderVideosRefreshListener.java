@@ -4,17 +4,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norvano.player.opula.fragment.VideoListFolderViseFragment;
 
-public class FolderRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public class FolderVideosRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final VideoListFolderViseFragment fragment;
 
-    public FolderRefreshListener2(VideoListFolderViseFragment fragment) {
+    public FolderVideosRefreshListener(VideoListFolderViseFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh for the folder list: clear, reload, redraw, then stop the spinner.
+        // Pull-to-refresh for the open folder's videos: clear, reload, redraw, then stop the spinner.
         VideoListFolderViseFragment.videoList.clear();
         VideoListFolderViseFragment.loadVideos(fragment.getContext());
         VideoListFolderViseFragment.adapter.notifyDataSetChanged();

@@ -10,21 +10,21 @@ import app.video.player.core.util.AppSettings;
 import common.util.AppStateUtils;
 
 /**
- * Confirm handler for the ExoPlayer dialog. It starts the player and, when the box is ticked,
+ * Start-over button of the resume dialog. It starts the player and, when the box is ticked,
  * stores playback mode 2 as the saved choice.
  */
 public
-class ExoPlayConfirmListener implements View.OnClickListener
+class ExoStartOverClickListener implements View.OnClickListener
 {
-public final VideoExoPlayActivity.DialogHelper _owner;
+public final VideoExoPlayActivity.DialogHelper owner;
 
 public final CheckBox checkBox;
 
 public final Dialog dialog;
 
 public
-ExoPlayConfirmListener(VideoExoPlayActivity.DialogHelper owner, CheckBox checkBox, Dialog dialog){
-    this._owner = owner;
+ExoStartOverClickListener(VideoExoPlayActivity.DialogHelper owner, CheckBox checkBox, Dialog dialog){
+    this.owner = owner;
     this.checkBox = checkBox;
     this.dialog = dialog;
 }
@@ -33,13 +33,13 @@ ExoPlayConfirmListener(VideoExoPlayActivity.DialogHelper owner, CheckBox checkBo
     public
     void onClick(View view) {
         try {
-            this._owner.activity.isDismiss = true;
-            this._owner.activity.initializePlayer();
+            this.owner.activity.isDismiss = true;
+            this.owner.activity.initializePlayer();
             if (this.checkBox.isChecked()) {
-                AppStateUtils.setPlaybackMode(this._owner.activity.getApplicationContext(), 2);
+                AppStateUtils.setPlaybackMode(this.owner.activity.getApplicationContext(), 2);
                 // Read the stored mode back so the in-memory AppSettings copy matches what was
                 // persisted.
-                AppSettings.playbackMode = AppStateUtils.getPlaybackMode(this._owner.activity.getApplicationContext());
+                AppSettings.playbackMode = AppStateUtils.getPlaybackMode(this.owner.activity.getApplicationContext());
             }
             this.dialog.dismiss();
         } catch (NullPointerException ex) {

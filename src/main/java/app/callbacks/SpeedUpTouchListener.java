@@ -14,12 +14,12 @@ import java.text.DecimalFormat;
 /**
  * Hold to speed up: +5 percentage points every 200 ms, capped at 400%.
  */
-public class VideoSpeedTouchListener implements View.OnTouchListener {
+public class SpeedUpTouchListener implements View.OnTouchListener {
     public final VideoPlayActivity videoActivity;
     public final Handler handler;
     public final DecimalFormat decimalFormat;
 
-    public VideoSpeedTouchListener(VideoPlayActivity activity, Handler handler, DecimalFormat format) {
+    public SpeedUpTouchListener(VideoPlayActivity activity, Handler handler, DecimalFormat format) {
         this.videoActivity = activity;
         this.handler = handler;
         this.decimalFormat = format;

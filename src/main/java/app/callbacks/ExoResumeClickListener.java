@@ -12,12 +12,12 @@ import app.video.player.core.util.AppSettings;
 /**
  * Builds the player and passes dataLength to player.e, then closes the dialog.
  */
-public class InitPlayerClickListener implements View.OnClickListener {
+public class ExoResumeClickListener implements View.OnClickListener {
     public final VideoExoPlayActivity.DialogHelper holder;
     public final Dialog dialog;
     public final CheckBox checkBox;
 
-    public InitPlayerClickListener(VideoExoPlayActivity.DialogHelper holder, Dialog dialog, CheckBox checkBox) {
+    public ExoResumeClickListener(VideoExoPlayActivity.DialogHelper holder, Dialog dialog, CheckBox checkBox) {
         this.holder = holder;
         this.dialog = dialog;
         this.checkBox = checkBox;

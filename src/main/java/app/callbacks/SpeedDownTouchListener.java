@@ -15,12 +15,12 @@ import java.text.DecimalFormat;
  * Press-and-hold control that lowers playback speed in 5% steps every 200 ms until the finger
  * lifts.
  */
-public class SpeedTouchListener implements View.OnTouchListener {
+public class SpeedDownTouchListener implements View.OnTouchListener {
     public final VideoPlayActivity activity;
     public final Handler handler;
     public final DecimalFormat format;
 
-    public SpeedTouchListener(VideoPlayActivity activity, Handler handler, DecimalFormat format) {
+    public SpeedDownTouchListener(VideoPlayActivity activity, Handler handler, DecimalFormat format) {
         this.activity = activity;
         this.handler = handler;
         this.format = format;

@@ -10,10 +10,10 @@ import app.player.media.PlayerController;
 /**
  * Closes the dialog and starts playback. The holder argument is accepted but not stored.
  */
-public class DismissReleaseClickListener implements View.OnClickListener {
+public class DismissAndStartPlaybackClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissReleaseClickListener(VideoPlayActivity.PlayDialogs holder, Dialog dialog) {
+    public DismissAndStartPlaybackClickListener(VideoPlayActivity.PlayDialogs holder, Dialog dialog) {
         this.dialog = dialog;
     }
 

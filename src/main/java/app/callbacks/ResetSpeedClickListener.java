@@ -6,10 +6,10 @@ import androidx.annotation.RequiresApi;
 
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
-public class VideoPlayFullscreenClickListener implements View.OnClickListener {
+public class ResetSpeedClickListener implements View.OnClickListener {
     public final VideoPlayActivity activity;
 
-    public VideoPlayFullscreenClickListener(VideoPlayActivity activity) {
+    public ResetSpeedClickListener(VideoPlayActivity activity) {
         this.activity = activity;
     }
 

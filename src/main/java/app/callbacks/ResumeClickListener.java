@@ -17,7 +17,7 @@ import common.util.AppStateUtils;
  * fixed delay, and when ticked stores mode 1.
  */
 public
-class PlayDialogListener implements View.OnClickListener
+class ResumeClickListener implements View.OnClickListener
 {
 public final VideoPlayActivity.PlayDialogs owner;
 
@@ -26,7 +26,7 @@ public final Dialog dialog;
 public final CheckBox checkBox;
 
 public
-PlayDialogListener(VideoPlayActivity.PlayDialogs owner, Dialog dialog, CheckBox checkBox){
+ResumeClickListener(VideoPlayActivity.PlayDialogs owner, Dialog dialog, CheckBox checkBox){
     this.owner = owner;
     this.dialog = dialog;
     this.checkBox = checkBox;
@@ -45,7 +45,7 @@ PlayDialogListener(VideoPlayActivity.PlayDialogs owner, Dialog dialog, CheckBox 
                     // The seek and start are posted to the main thread after 500 ms; a seek asked
                     // for before the player is prepared is applied once it is.
                     Thread.sleep(500L);
-                    PlayerController.seekTo(PlayDialogListener.this.owner.activity.savedLength);
+                    PlayerController.seekTo(ResumeClickListener.this.owner.activity.savedLength);
                     PlayerController.start();
                     return;
                 } catch (InterruptedException ex) {

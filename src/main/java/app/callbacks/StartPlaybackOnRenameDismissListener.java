@@ -9,9 +9,9 @@ import app.player.media.PlayerController;
 /**
  * Any dismissal starts playback again. The holder parameter is unused.
  */
-public class ReleasePlaybackOnDismissListener implements DialogInterface.OnDismissListener {
+public class StartPlaybackOnRenameDismissListener implements DialogInterface.OnDismissListener {
 
-    public ReleasePlaybackOnDismissListener(VideoPlayActivity.PlayDialogs holder) {
+    public StartPlaybackOnRenameDismissListener(VideoPlayActivity.PlayDialogs holder) {
     }
 
     @Override

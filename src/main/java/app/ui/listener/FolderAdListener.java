@@ -6,10 +6,10 @@ import com.norvano.player.opula.fragment.VideoListFolderViseFragment;
 
 import e.h.b.c.a.c_2;
 
-public class FolderEmptyCallback extends c_2 {
+public class FolderAdListener extends c_2 {
     public final VideoListFolderViseFragment fragment;
 
-    public FolderEmptyCallback(VideoListFolderViseFragment fragment) {
+    public FolderAdListener(VideoListFolderViseFragment fragment) {
         this.fragment = fragment;
     }
 

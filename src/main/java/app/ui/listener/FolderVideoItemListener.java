@@ -13,11 +13,11 @@ import com.norvano.player.opula.fragment.VideoListFolderViseFragment;
 import app.video.player.core.util.PlaybackQueue;
 import common.util.AppStateUtils;
 
-public class FolderItemClickListener2 implements AllVideoAdapter.VideoActionListener{
+public class FolderVideoItemListener implements AllVideoAdapter.VideoActionListener{
 
     public final VideoListFolderViseFragment fragment;
 
-    public FolderItemClickListener2(VideoListFolderViseFragment fragment) {
+    public FolderVideoItemListener(VideoListFolderViseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,7 +16,7 @@ import common.util.AppStateUtils;
  * when ticked stores mode 2.
  */
 public
-class OrientationDialogListener implements View.OnClickListener
+class StartOverClickListener implements View.OnClickListener
 {
 public final VideoPlayActivity.PlayDialogs owner;
 
@@ -25,7 +25,7 @@ public final CheckBox checkBox;
 public final Dialog dialog;
 
 public
-OrientationDialogListener(VideoPlayActivity.PlayDialogs owner, CheckBox checkBox, Dialog dialog){
+StartOverClickListener(VideoPlayActivity.PlayDialogs owner, CheckBox checkBox, Dialog dialog){
     this.owner = owner;
     this.checkBox = checkBox;
     this.dialog = dialog;
