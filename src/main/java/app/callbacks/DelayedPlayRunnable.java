@@ -19,7 +19,7 @@ public class DelayedPlayRunnable implements Runnable{
         try {
             // An interrupt during the wait skips both the seek and the start.
             Thread.sleep(500);
-            PlayerController.seekTo(holder.activity.savedLength);
+            PlayerController.seekTo(holder.activity.savedPosition);
             PlayerController.start();
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import common.util.AppStateUtils;
 import app.video.player.core.util.AppSettings;
 
 /**
- * Builds the player and passes dataLength to player.e, then closes the dialog.
+ * Builds the player and passes savedPosition to player.e, then closes the dialog.
  */
 public class ExoResumeClickListener implements View.OnClickListener {
     public final VideoExoPlayActivity.DialogHelper holder;
@@ -26,9 +26,9 @@ public class ExoResumeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            holder.activity.isDismiss = true;
+            holder.activity.resumeChoiceMade = true;
             holder.activity.initializePlayer();
-            holder.activity.player.e(holder.activity.dataLength);
+            holder.activity.player.e(holder.activity.savedPosition);
             dialog.dismiss();
             // Only a ticked box writes 1 and reloads playbackMode, so the choice carries over
             // to later plays.

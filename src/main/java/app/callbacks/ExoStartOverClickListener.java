@@ -33,7 +33,7 @@ ExoStartOverClickListener(VideoExoPlayActivity.DialogHelper owner, CheckBox chec
     public
     void onClick(View view) {
         try {
-            this.owner.activity.isDismiss = true;
+            this.owner.activity.resumeChoiceMade = true;
             this.owner.activity.initializePlayer();
             if (this.checkBox.isChecked()) {
                 AppStateUtils.setPlaybackMode(this.owner.activity.getApplicationContext(), 2);

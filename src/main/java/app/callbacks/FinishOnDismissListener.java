@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.norvano.player.opula.activity.VideoPlayActivity;
 
 /**
- * Closing the dialog finishes the player screen unless resumeSkipped is set, which keeps the
+ * Closing the dialog finishes the player screen unless resumeChoiceMade is set, which keeps the
  * activity open.
  */
 public class FinishOnDismissListener implements DialogInterface.OnDismissListener {
@@ -17,7 +17,7 @@ public class FinishOnDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!holder.activity.resumeSkipped) {
+        if (!holder.activity.resumeChoiceMade) {
             holder.activity.finish();
         }
     }

@@ -19,16 +19,16 @@ MuteToggleListener(VideoPlayActivity activity){
 
     public
     void onClick(View view) {
-        // speedVisible serves as the muted flag here. True after muting, false after restoring
+        // muted is true after muting, false after restoring
         // full 1.0 volume on both channels.
-        if (!this.activity.speedVisible) {
-            this.activity.speedVisible = true;
+        if (!this.activity.muted) {
+            this.activity.muted = true;
             this.activity.muteButton.setImageResource(R.drawable.ic_unmute);
             MediaPlayerHolder.mediaPlayer.setVolume(0.0F, 0.0F);
         } else {
             this.activity.muteButton.setImageResource(R.drawable.ic_volume_up_indicator);
             MediaPlayerHolder.mediaPlayer.setVolume(1.0F, 1.0F);
-            this.activity.speedVisible = false;
+            this.activity.muted = false;
         }
     }
 }

@@ -38,10 +38,10 @@ public class NextVideoClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 VideoPlayActivity.resetSpeed(activity);
             }
-            activity.getVideoPlayData(url);
-            // savedLength is checked after getVideoPlayData(url), so this order must stay.
-            if (activity.savedLength != 0) {
-                // Preference 2 starts without seeking and 1 seeks to savedLength. Any other value
+            activity.loadSavedPosition(url);
+            // savedPosition is checked after loadSavedPosition(url), so this order must stay.
+            if (activity.savedPosition != 0) {
+                // Preference 2 starts without seeking and 1 seeks to savedPosition. Any other value
                 // defers to playResume.
                 if (AppSettings.playbackMode == 2) {
                     activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title, 2);
@@ -58,7 +58,7 @@ public class NextVideoClickListener implements View.OnClickListener {
                         public void run() {
                             try {
                                 Thread.sleep(500);
-                                PlayerController.seekTo(activity.savedLength);
+                                PlayerController.seekTo(activity.savedPosition);
                                 PlayerController.start();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();

@@ -36,7 +36,7 @@ OrientationToggleListener(VideoPlayActivity activity){
         } else {
             this.activity.setRequestedOrientation(0);
         }
-        // Resets the texture to the video's own size, dropping any stretch. speedMode is left as
+        // Resets the texture to the video's own size, dropping any stretch. resizeMode is left as
         // it was.
         PlayerController.textureView.setVideoSize(PlayerController.getInstance().videoWidth,
                              PlayerController.getInstance().videoHeight);

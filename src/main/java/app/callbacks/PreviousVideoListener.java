@@ -38,15 +38,15 @@ PreviousVideoListener(VideoPlayActivity activity){
             VideoPlayActivity.lastUrl = PlaybackQueue.videos.get(this.activity.startIndex).path;
             Glide.with(this.activity).load(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path).into(this.activity.videoView.thumbImageView);
             PlayerController.releasePlayback();
-            // savedLength is tested below only after this call has run for the new path.
-            this.activity.getVideoPlayData(videoPath);
+            // savedPosition is tested below only after this call has run for the new path.
+            this.activity.loadSavedPosition(videoPath);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 VideoPlayActivity.resetSpeed(this.activity);
             }
             VideoPlayActivity.PlaybackUserAction userAction;
-            // A zero savedLength always starts from the beginning. Otherwise mode 1 resumes at the
+            // A zero savedPosition always starts from the beginning. Otherwise mode 1 resumes at the
             // saved position, mode 2 starts over, and any other mode defers to playResume.
-            if (this.activity.savedLength != 0L) {
+            if (this.activity.savedPosition != 0L) {
                 switch (AppSettings.playbackMode) {
                     case 1:
                         this.activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title, 2);
@@ -61,7 +61,7 @@ PreviousVideoListener(VideoPlayActivity activity){
                                     // It is not tied to a prepared event, and seekTo and start run
                                     // on this background thread.
                                     Thread.sleep(500L);
-                                    PlayerController.seekTo(PreviousVideoListener.this.activity.savedLength);
+                                    PlayerController.seekTo(PreviousVideoListener.this.activity.savedPosition);
                                     PlayerController.start();
                                     return;
                                 } catch (InterruptedException ex) {

@@ -9,7 +9,7 @@ import com.norvano.player.opula.R;
 import com.norvano.player.opula.activity.PrivacyPolicyUrlActivity;
 
 /**
- * Mirrors page loads into the activity's loadOnStart and loadFailed flags and toggles the progress
+ * Mirrors page loads into the activity's loadingFinished and redirect flags and toggles the progress
  * view.
  */
 public class PrivacyPolicyWebClient extends WebViewClient {
@@ -22,28 +22,28 @@ public class PrivacyPolicyWebClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String url) {
         activity.findViewById(R.id.progrss).setVisibility(View.GONE);
-        if (!activity.loadFailed) {
-            activity.loadOnStart = true;
+        if (!activity.redirect) {
+            activity.loadingFinished = true;
         }
-        // Afterwards loadFailed is always false; if it was set, loadOnStart stays false.
-        if (!activity.loadOnStart || activity.loadFailed) {
-            activity.loadFailed = false;
+        // Afterwards redirect is always false; if it was set, loadingFinished stays false.
+        if (!activity.loadingFinished || activity.redirect) {
+            activity.redirect = false;
         }
     }
 
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-        activity.loadOnStart = false;
+        activity.loadingFinished = false;
         activity.findViewById(R.id.progrss).setVisibility(View.VISIBLE);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        // A link followed before a page finished marks the load failed.
-        if (!activity.loadOnStart) {
-            activity.loadFailed = true;
+        // A link followed before a page finished marks a redirect.
+        if (!activity.loadingFinished) {
+            activity.redirect = true;
         }
-        activity.loadOnStart = false;
+        activity.loadingFinished = false;
         webView.loadUrl(url);
         return true;
     }

@@ -20,11 +20,11 @@ ResizeToggleListener(VideoPlayActivity activity){
 
     public
     void onClick(View view) {
-        // In this toggle, speedMode 0 means the video's own size and 1 means stretched to the
+        // In this toggle, resizeMode 0 means the video's own size and 1 means stretched to the
         // container.
-        if (this.activity.speedMode == 0) {
-            this.activity.speedMode = 1;
-            this.activity.fullscreenButton.setImageResource(R.drawable.ic_normal_resize);
+        if (this.activity.resizeMode == 0) {
+            this.activity.resizeMode = 1;
+            this.activity.resizeButton.setImageResource(R.drawable.ic_normal_resize);
             Display disp = this.activity.getWindowManager().getDefaultDisplay();
             // On a square display the mode and icon still change, but the video size is left
             // untouched.
@@ -38,11 +38,11 @@ ResizeToggleListener(VideoPlayActivity activity){
                 PlayerController.textureView.setVideoSize(w, h);
             }
         } else {
-            this.activity.speedMode = 0;
+            this.activity.resizeMode = 0;
             // Restores the video's own dimensions from the player instance.
             PlayerController.textureView.setVideoSize(PlayerController.getInstance().videoWidth,
                                  PlayerController.getInstance().videoHeight);
-            this.activity.fullscreenButton.setImageResource(R.drawable.ic_resize);
+            this.activity.resizeButton.setImageResource(R.drawable.ic_resize);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.player.media.PlayerUserActionHolder;
 import common.util.AppStateUtils;
 
 /**
- * Resume button of the play dialog. It restarts the current entry, seeks to savedLength after a
+ * Resume button of the play dialog. It restarts the current entry, seeks to savedPosition after a
  * fixed delay, and when ticked stores mode 1.
  */
 public
@@ -34,7 +34,7 @@ ResumeClickListener(VideoPlayActivity.PlayDialogs owner, Dialog dialog, CheckBox
 
     public
     void onClick(View view) {
-        this.owner.activity.resumeSkipped = true;
+        this.owner.activity.resumeChoiceMade = true;
         this.owner.activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title, 2);
         PlayerUserActionHolder.setJzUserAction(this.owner.activity.new PlaybackUserAction());
         this.owner.activity.videoView.startVideo();
@@ -45,7 +45,7 @@ ResumeClickListener(VideoPlayActivity.PlayDialogs owner, Dialog dialog, CheckBox
                     // The seek and start are posted to the main thread after 500 ms; a seek asked
                     // for before the player is prepared is applied once it is.
                     Thread.sleep(500L);
-                    PlayerController.seekTo(ResumeClickListener.this.owner.activity.savedLength);
+                    PlayerController.seekTo(ResumeClickListener.this.owner.activity.savedPosition);
                     PlayerController.start();
                     return;
                 } catch (InterruptedException ex) {

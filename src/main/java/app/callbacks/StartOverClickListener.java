@@ -34,9 +34,9 @@ StartOverClickListener(VideoPlayActivity.PlayDialogs owner, CheckBox checkBox, D
     @Override
     public
     void onClick(View view){
-        // resumeSkipped is set, and unlike the resume button no seek follows, so playback begins
+        // resumeChoiceMade is set, and unlike the resume button no seek follows, so playback begins
         // at zero.
-        this.owner.activity.resumeSkipped = true;
+        this.owner.activity.resumeChoiceMade = true;
         this.owner.activity.videoView.setUp(PlaybackQueue.videos.get(PlaybackQueue.currentPosition).path, PlaybackQueue.videos.get(PlaybackQueue.currentPosition).title, 2);
         PlayerUserActionHolder.setJzUserAction(this.owner.activity.new PlaybackUserAction());
         this.owner.activity.videoView.startVideo();

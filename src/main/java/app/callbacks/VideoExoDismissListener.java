@@ -13,8 +13,8 @@ public class VideoExoDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // Any dismissal without isDismiss set closes the whole activity, not only the dialog.
-        if (!owner.activity.isDismiss) {
+        // Any dismissal without resumeChoiceMade set closes the whole activity, not only the dialog.
+        if (!owner.activity.resumeChoiceMade) {
             owner.activity.finish();
         }
     }

@@ -17,7 +17,7 @@ public class VideoPlayInitRunnable implements Runnable {
             // Waits half a second before seeking to the saved position and resuming; this blocks
             // the running thread.
             Thread.sleep(500);
-            PlayerController.seekTo(activity.savedLength);
+            PlayerController.seekTo(activity.savedPosition);
             PlayerController.play();
         } catch (InterruptedException e) {
             e.printStackTrace();

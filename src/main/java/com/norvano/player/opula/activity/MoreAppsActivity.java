@@ -23,8 +23,8 @@ import app.callbacks.MoreAppsWebClient;
 public class MoreAppsActivity extends AppCompatActivity {
     public WebView webView;
     public ImageView backButton;
-    public boolean loadOnStart = true;
-    public boolean loadFailed = false;
+    public boolean loadingFinished = true;
+    public boolean redirect = false;
     public String homeUrl = "https://moreapps.vendor.example/public/";
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -23,8 +23,8 @@ import app.callbacks.PrivacyPolicyWebClient;
 public class PrivacyPolicyUrlActivity extends AppCompatActivity {
     public WebView webView;
     public ImageView backButton;
-    public boolean loadOnStart = true;
-    public boolean loadFailed = false;
+    public boolean loadingFinished = true;
+    public boolean redirect = false;
     public String policyUrl = "https://vendor.example/HDPlayer/";
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)

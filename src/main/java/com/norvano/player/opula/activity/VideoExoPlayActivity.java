@@ -68,9 +68,9 @@ public class VideoExoPlayActivity extends AppCompatActivity implements View.OnCl
 
     public t0 player;
     /** The saved position of the video now playing, in ms. */
-    public long dataLength;
+    public long savedPosition;
     /** Set by the resume dialog's buttons, so that its dismissal does not close the player. */
-    public boolean isDismiss;
+    public boolean resumeChoiceMade;
     public VideoPositionDbHelper dbHelper;
     public DialogHelper dialogHelper;
 
@@ -115,15 +115,15 @@ public class VideoExoPlayActivity extends AppCompatActivity implements View.OnCl
         txtVideoTile.setText(new File(vidurl).getName().split("\\.", 2)[0]);
         getSharedPreferences("my", MODE_PRIVATE).edit().putString("videourl", vidurl).apply();
 
-        dataLength = dbHelper.getPosition(vidurl);
+        savedPosition = dbHelper.getPosition(vidurl);
         int mode = AppStateUtils.getPlaybackMode(this);
-        if (dataLength == 0 || mode == 2) {
+        if (savedPosition == 0 || mode == 2) {
             initializePlayer();
         } else if (mode == 1) {
             initializePlayer();
-            player.e(dataLength);
+            player.e(savedPosition);
         } else {
-            isDismiss = false;
+            resumeChoiceMade = false;
             dialogHelper.showResumeDialog();
         }
     }

@@ -79,18 +79,18 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
     public String tag = "VideoPlayActivity";
     public PlayDialogs dialogs;
     public VideoPositionDbHelper dbHelper;
-    public long savedLength;
+    public long savedPosition;
     public int startIndex;
     public int pendingState;
-    public boolean resumeSkipped;
+    public boolean resumeChoiceMade;
     public VideoPlayerView videoView;
     public TextView titleText;
     public ImageView muteButton;
     /** True while muted. */
-    public boolean speedVisible;
-    public ImageView fullscreenButton;
+    public boolean muted;
+    public ImageView resizeButton;
     /** 0 the video's own size, 1 stretched. */
-    public int speedMode;
+    public int resizeMode;
     public View surfaceContainer;
     public View speedLayout;
     public TextView speedEdit;
@@ -115,7 +115,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
         videoView.titleTextView = titleText;
         surfaceContainer = videoView.textureViewContainer;
         muteButton = findViewById(R.id.imgMute);
-        fullscreenButton = findViewById(R.id.imgResize);
+        resizeButton = findViewById(R.id.imgResize);
         speedLayout = findViewById(R.id.speedLayout);
         speedEdit = findViewById(R.id.txtSpeedPercent);
         speedCounterText = findViewById(R.id.txtSpeedCounter);
@@ -133,7 +133,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
         findViewById(R.id.btnSpeedDown).setOnTouchListener(new SpeedDownTouchListener(this, speedHandler, format));
         findViewById(R.id.btnSpeedUp).setOnTouchListener(new SpeedUpTouchListener(this, speedHandler, format));
         muteButton.setOnClickListener(new MuteToggleListener(this));
-        fullscreenButton.setOnClickListener(new ResizeToggleListener(this));
+        resizeButton.setOnClickListener(new ResizeToggleListener(this));
         findViewById(R.id.btnRotate).setOnClickListener(new OrientationToggleListener(this));
         findViewById(R.id.btnScreenshot).setOnClickListener(new ScreenshotListener(this));
         findViewById(R.id.btnSubtitleTracks).setOnClickListener(new SubtitleTrackListener(this));
@@ -151,9 +151,9 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
         startIndex = PlaybackQueue.currentPosition;
         VideoItem item = PlaybackQueue.videos.get(startIndex);
         lastUrl = item.path;
-        getVideoPlayData(item.path);
+        loadSavedPosition(item.path);
         PlayerUserActionHolder.setJzUserAction(new PlaybackUserAction());
-        if (savedLength == 0L || AppSettings.playbackMode == 2) {
+        if (savedPosition == 0L || AppSettings.playbackMode == 2) {
             videoView.setUp(item.path, item.title, 2);
             videoView.startVideo();
         } else if (AppSettings.playbackMode == 1) {
@@ -189,9 +189,9 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
         dbHelper.close();
     }
 
-    /** Loads the position saved for the path into savedLength (0 when none). */
-    public void getVideoPlayData(String path) {
-        savedLength = dbHelper.getPosition(path);
+    /** Loads the position saved for the path into savedPosition (0 when none). */
+    public void loadSavedPosition(String path) {
+        savedPosition = dbHelper.getPosition(path);
     }
 
     /** Asks whether to resume at the saved position or start over. */
@@ -262,7 +262,7 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
 
         /** The resume dialog; closing it without an answer closes the player. */
         public void showResumeDialog(VideoPlayActivity activity) {
-            activity.resumeSkipped = false;
+            activity.resumeChoiceMade = false;
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_play_resume);
             CheckBox checkBox = dialog.findViewById(R.id.chkPlayRemember);
@@ -325,10 +325,10 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
                 PlaybackQueue.currentPosition = startIndex;
                 VideoItem item = PlaybackQueue.videos.get(startIndex);
                 lastUrl = item.path;
-                getVideoPlayData(item.path);
+                loadSavedPosition(item.path);
                 videoView.setUp(item.path, item.title, 2);
                 videoView.startVideo();
-                if (AppSettings.playbackMode == 1 && savedLength != 0L) {
+                if (AppSettings.playbackMode == 1 && savedPosition != 0L) {
                     new Thread(new DelayedPlayRunnable(this)).start();
                 }
             }

@@ -50,8 +50,8 @@ import java.util.concurrent.TimeUnit;
 @SuppressWarnings("deprecation")
 public class VideoListFolderViseFragment extends Fragment {
 
-    public static String currentFolderName =  "";
-    public static String currentFolder =  "";
+    public static String currentFolderPath =  "";
+    public static String currentFolderTitle =  "";
     public static RecyclerView recyclerView;
     public static Cursor cursor;
     public static ArrayList<VideoItem> videoList = new ArrayList<>();
@@ -67,7 +67,7 @@ public class VideoListFolderViseFragment extends Fragment {
      * PlaybackQueue.selectedItems keeps the old one.
      */
     public static void resetSelection() {
-        MainActivity.titleView.setText(currentFolder);
+        MainActivity.titleView.setText(currentFolderTitle);
         MainActivity.toolLayout.setVisibility(View.GONE);
         MainActivity.whatsappButton.setVisibility(View.VISIBLE);
         multiSelectMode = false;
@@ -142,10 +142,10 @@ public class VideoListFolderViseFragment extends Fragment {
             item.durationMillis = durationString;
 
             // Every MediaStore video is scanned, and only existing files directly inside
-            // currentFolderName are kept. It must therefore equal File.getParent(), a full path
+            // currentFolderPath are kept. It must therefore equal File.getParent(), a full path
             // with no trailing slash.
             if (new File(vidpath).exists()) {
-                if (currentFolderName.equals(new File(vidpath).getParent()))
+                if (currentFolderPath.equals(new File(vidpath).getParent()))
                     videoList.add(item);
             }
         }
@@ -205,11 +205,11 @@ public class VideoListFolderViseFragment extends Fragment {
 
             // Missing arguments or a missing "folderName" throw and are caught. Those, like an
             // empty name, keep the previous folder. This must precede loadVideos, which filters by
-            // currentFolderName.
+            // currentFolderPath.
             if (!getArguments().getString("folderName").equals("")) {
                 //noinspection ConstantConditions
-                currentFolderName = getArguments().getString("folderName");
-                currentFolder = getArguments().getString("folder");
+                currentFolderPath = getArguments().getString("folderName");
+                currentFolderTitle = getArguments().getString("folder");
 
             }
         } catch (NullPointerException e) {
@@ -281,7 +281,7 @@ public class VideoListFolderViseFragment extends Fragment {
             if (selectedVideos.size() > 0)
                 MainActivity.titleView.setText("Selected " + selectedVideos.size());
             else {
-                MainActivity.titleView.setText(currentFolder);
+                MainActivity.titleView.setText(currentFolderTitle);
                 MainActivity.toolLayout.setVisibility(View.GONE);
                 MainActivity.whatsappButton.setVisibility(View.VISIBLE);
                 isSelectAll = false;

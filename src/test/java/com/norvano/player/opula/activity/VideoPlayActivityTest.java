@@ -342,12 +342,12 @@ public class VideoPlayActivityTest {
         VideoPlayActivity activity = open();
         PlayerController.getInstance().videoWidth = 640;
         PlayerController.getInstance().videoHeight = 360;
-        activity.fullscreenButton.performClick();
-        assertEquals(1, activity.speedMode);
+        activity.resizeButton.performClick();
+        assertEquals(1, activity.resizeMode);
         assertEquals(activity.surfaceContainer.getMeasuredWidth(), PlayerController.textureView.videoWidth);
         assertEquals(activity.surfaceContainer.getMeasuredHeight(), PlayerController.textureView.videoHeight);
-        activity.fullscreenButton.performClick();
-        assertEquals(0, activity.speedMode);
+        activity.resizeButton.performClick();
+        assertEquals(0, activity.resizeMode);
         assertEquals(640, PlayerController.textureView.videoWidth);
 
         activity.findViewById(R.id.btnRotate).performClick();
