@@ -31,26 +31,26 @@ public class FeedbackSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Each click shows at most one message. The order is: name empty, then email empty, then
         // email format.
-        boolean check = false;
+        boolean formValid = false;
         if (activity.nameInput.getText().toString().trim().isEmpty()) {
             Toast.makeText(activity, "Enter your name!", Toast.LENGTH_SHORT).show();
-            check = false;
+            formValid = false;
         } else {
             if (activity.emailInput.getText().toString().trim().isEmpty()) {
                 Toast.makeText(activity, "Enter your email!", Toast.LENGTH_SHORT).show();
-                check = false;
+                formValid = false;
             } else {
                 String email = activity.emailInput.getText().toString().trim();
-                boolean val1 = !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
-                if (val1) {
-                    check = true;
+                boolean emailValid = !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+                if (emailValid) {
+                    formValid = true;
                 } else {
                     Toast.makeText(activity, "Enter valid email!", Toast.LENGTH_SHORT).show();
-                    check = false;
+                    formValid = false;
                 }
             }
         }
-        if (check) {
+        if (formValid) {
             ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             // getActiveNetworkInfo returns null when no network is active, hence the null check.

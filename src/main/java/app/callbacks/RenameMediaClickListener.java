@@ -32,17 +32,17 @@ public class RenameMediaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String parentFolder = new File((String) holder.activity.videoView.getCurrentUrl()).getParent();
-        String nam2 = input.getText().toString();
+        String typedName = input.getText().toString();
         // The title shows the text before the first dot: "trip.final" shows "trip", while the file
         // becomes "trip.final.mp4".
-        String nam = nam2.split("\\.", 2)[0];
+        String title = typedName.split("\\.", 2)[0];
 
-        String outputFolder1 = nam2 + ".mp4";
+        String newFileName = typedName + ".mp4";
 
-        String outputFolder = parentFolder + "/" + outputFolder1;
+        String newFilePath = parentFolder + "/" + newFileName;
 
         File from = new File((String) holder.activity.videoView.getCurrentUrl());
-        File to = new File(parentFolder + "/" + outputFolder1);
+        File to = new File(parentFolder + "/" + newFileName);
 
         // Another file of that name is kept: the rename fails and nothing else changes.
         if (!to.equals(from) && to.exists() || !from.renameTo(to)) {
@@ -51,7 +51,7 @@ public class RenameMediaClickListener implements View.OnClickListener {
             PlayerController.start();
             return;
         }
-        holder.activity.titleText.setText(nam);
+        holder.activity.titleText.setText(title);
 
         // The old entry goes through removeMedia, while the new file is announced with a scan
         // broadcast.
@@ -60,12 +60,12 @@ public class RenameMediaClickListener implements View.OnClickListener {
         intent.setData(Uri.fromFile(to));
         holder.activity.sendBroadcast(intent);
         if (to.exists()) {
-            Log.d("renamepath", outputFolder);
+            Log.d("renamepath", newFilePath);
         } else {
             Log.d("renamepath", "not exist");
         }
 
-        Toast.makeText(holder.activity, "" + "Rename to " + outputFolder1, Toast.LENGTH_SHORT).show();
+        Toast.makeText(holder.activity, "" + "Rename to " + newFileName, Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         // Playback resumes after the dialog closes.
         PlayerController.start();

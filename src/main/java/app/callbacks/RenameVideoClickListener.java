@@ -28,16 +28,16 @@ public class RenameVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String parentFolder = new File(VideoExoPlayActivity.vidurl).getParent();
-        String nam2 = nameInput.getText().toString();
+        String typedName = nameInput.getText().toString();
         // The title shows only the text before the first dot: typing "trip.final" shows "trip",
         // but the file becomes "trip.final.mp4".
-        String nam = nam2.split("\\.", 2)[0];
+        String title = typedName.split("\\.", 2)[0];
 
-        String outputFolder1 = nam2 + ".mp4";
-        String outputFolder = parentFolder + "/" + outputFolder1;
+        String newFileName = typedName + ".mp4";
+        String newFilePath = parentFolder + "/" + newFileName;
 
         File from = new File(VideoExoPlayActivity.vidurl);
-        File to = new File(parentFolder + "/" + outputFolder1);
+        File to = new File(parentFolder + "/" + newFileName);
 
         // Another file of that name is kept: the rename fails and nothing else changes.
         if (!to.equals(from) && to.exists() || !from.renameTo(to)) {
@@ -46,19 +46,19 @@ public class RenameVideoClickListener implements View.OnClickListener {
             holder.activity.startPlayer();
             return;
         }
-        holder.activity.txtVideoTile.setText(nam);
+        holder.activity.txtVideoTile.setText(title);
 
         // The old path's entry is removed before the new path is added.
         VideoExoPlayActivity.removeMedia(holder.activity, from);
         VideoExoPlayActivity.addMedia(holder.activity, to);
 
         if (to.exists()) {
-            Log.d("renamepath", outputFolder);
+            Log.d("renamepath", newFilePath);
         } else {
             Log.d("renamepath", "not exist");
         }
 
-        Toast.makeText(holder.activity, "" + "Rename to " + outputFolder1, Toast.LENGTH_SHORT).show();
+        Toast.makeText(holder.activity, "" + "Rename to " + newFileName, Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         holder.activity.startPlayer();
 

@@ -38,30 +38,27 @@ ScreenshotListener(VideoPlayActivity activity){
         }
 
         // frame time in microseconds from the progress percentage
-        curposition *= (long) this.activity.videoView.progressBar.getProgress();
+        curposition *= this.activity.videoView.progressBar.getProgress();
         // Duration in ms × percent × 10 gives that percent of the duration in µs. For example,
         // 60000 ms at progress 25 gives 15,000,000 µs, which is 15 s.
-        Long values = (Long) (10L * curposition);
-        Bitmap bmp = this.activity.videoView.frameRetriever.getFrameAtTime(values);
-        VideoPlayActivity owner = this.activity;
+        long frameTimeUs = 10L * curposition;
+        Bitmap bmp = this.activity.videoView.frameRetriever.getFrameAtTime(frameTimeUs);
         StringBuilder pathBuilder = new StringBuilder().append(Environment.getExternalStorageDirectory());
         pathBuilder = pathBuilder.append(File.separator);
-        String appFolder = PlaybackQueue.appFolderName;
         // The folder is not created here. If it is missing, the FileNotFoundException is only
         // logged. The stream is closed once the image is written.
-        String dirPath = pathBuilder.append("HD Video Player").append("/").toString();
+        String dirPath = pathBuilder.append(PlaybackQueue.appFolderName).append("/").toString();
         // The name is epoch seconds, so two shots in the same second write to the same file.
         String imageName = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + ".jpg");
         File file = new File(dirPath, imageName);
 
         try (FileOutputStream out = new FileOutputStream(file)) {
-            // The flag is the negation of success, so true means compress failed. On success the
-            // layout blinks.
-            java.lang.Boolean compressed = !bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            if (compressed) {
+            // On success the layout blinks.
+            boolean compressFailed = !bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (compressFailed) {
                 Log.e("Log", "error while saving bitmap " + dirPath + imageName);
             } else {
-                owner.mainVideoLayout.startAnimation(owner.blinkAnimation);
+                this.activity.mainVideoLayout.startAnimation(this.activity.blinkAnimation);
             }
         } catch (IOException ex) {
             ex.printStackTrace();

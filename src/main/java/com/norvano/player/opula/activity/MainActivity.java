@@ -565,14 +565,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         try {
 
-            String folderName = FolderOfVideoFragment.folderInfoList.get(position).path;
-            String folder = FolderOfVideoFragment.folderInfoList.get(position).folderName;
+            String folderPath = FolderOfVideoFragment.folderInfoList.get(position).path;
+            String folderName = FolderOfVideoFragment.folderInfoList.get(position).folderName;
 
             fragment = new VideoListFolderViseFragment();
 
             Bundle bundle = new Bundle();
-            bundle.putString("folderName", folderName);
-            bundle.putString("folder", folder);
+            bundle.putString("folderName", folderPath);
+            bundle.putString("folder", folderName);
 
             fragment.setArguments(bundle);
 

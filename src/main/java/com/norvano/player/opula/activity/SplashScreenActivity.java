@@ -92,13 +92,13 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
 
-        int permissionCheck = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permissionCheck1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 
         // Read and write storage must both be granted. Otherwise both are requested under code
         // 200, and the answer arrives in onRequestPermissionsResult.
-        if ((permissionCheck == PackageManager.PERMISSION_GRANTED) && (permissionCheck1 == PackageManager.PERMISSION_GRANTED)) {
+        if ((readPermission == PackageManager.PERMISSION_GRANTED) && (writePermission == PackageManager.PERMISSION_GRANTED)) {
             checkConnectionAndProceed();
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
@@ -113,11 +113,11 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             // Results follow the order requested: index 0 is read storage and index 1 is write
             // storage.
-            boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-            if(locationAccepted && cameraAccepted) {
+            boolean readAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean writeAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            if(readAccepted && writeAccepted) {
                 // The app folder could not be made before the grant.
-                new File(Environment.getExternalStorageDirectory(), "HD Video Player").mkdirs();
+                new File(Environment.getExternalStorageDirectory(), PlaybackQueue.appFolderName).mkdirs();
                 checkConnectionAndProceed();
             }
             else {

@@ -103,25 +103,25 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
                     boolean isvideo = type != null && type.startsWith("video");
                     if (isvideo) {
 
-                        VideoItem allImages = new VideoItem();
-                        File files1 = new File(path);
-                        allImages.fileName = files1.getName();
-                        String checkName = files1.getName();
+                        VideoItem videoItem = new VideoItem();
+                        File file = new File(path);
+                        videoItem.fileName = file.getName();
+                        String checkName = file.getName();
 
                         // The title is the name up to its first dot, e.g. "clip.mp4" gives
                         // "clip". A video type is only guessed for a name with an extension, so a
                         // dot is present.
                         String name = (checkName.equals("0"))?"Internal Storage":
-                                files1.getName().substring(0, files1.getName().indexOf("."));
+                                file.getName().substring(0, file.getName().indexOf("."));
 
-                        allImages.title = name;
-                        allImages.path = files1.getAbsolutePath();
+                        videoItem.title = name;
+                        videoItem.path = file.getAbsolutePath();
 
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         long timeInMillisec = 0;
 
                         try {
-                            retriever.setDataSource(files1.getAbsolutePath());
+                            retriever.setDataSource(file.getAbsolutePath());
                         } catch (RuntimeException e) {
                             // A missing or unreadable file; the duration stays 0.
                             e.printStackTrace();
@@ -140,7 +140,7 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
                         // Hours appear only when nonzero: 3,725,000 ms gives "01:02:05", and
                         // 65,000 ms gives "01:05".
                         long hour = TimeUnit.MILLISECONDS.toHours(timeInMillisec);
-                        String songTime = (hour > 0) ? String.format(
+                        String durationText = (hour > 0) ? String.format(
                                 "%02d:%02d:%02d",
                                 TimeUnit.MILLISECONDS.toHours(timeInMillisec),
                                 TimeUnit.MILLISECONDS.toMinutes(timeInMillisec)
@@ -161,16 +161,16 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.
                                                 toMinutes(timeInMillisec)));
 
-                        allImages.duration = songTime;
+                        videoItem.duration = durationText;
 
-                        long size = files1.length();
-                        allImages.size = getFileSize(size);
-                        allImages.sizeBytes = String.valueOf(size);
-                        allImages.durationMillis = timeInMillisec;
+                        long size = file.length();
+                        videoItem.size = getFileSize(size);
+                        videoItem.sizeBytes = String.valueOf(size);
+                        videoItem.durationMillis = timeInMillisec;
 
-                        long lastModified = files1.lastModified();
+                        long lastModified = file.lastModified();
 
-                        videos.add(allImages);
+                        videos.add(videoItem);
 
                     }
                 }

@@ -87,11 +87,11 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * videoItems backs both visibleVideos and allVideos as one object, so changes to it show in
      * both until a filter runs.
      */
-    public AllVideoAdapter(final Context context, ArrayList<VideoItem> videoItems, ArrayList<VideoItem> arrayList) {
+    public AllVideoAdapter(final Context context, ArrayList<VideoItem> videoItems, ArrayList<VideoItem> selectedVideos) {
         this.visibleVideos = videoItems;
         this.allVideos = videoItems;
         this.context = context;
-        selectedVideos = arrayList;
+        this.selectedVideos = selectedVideos;
     }
 
     @Override

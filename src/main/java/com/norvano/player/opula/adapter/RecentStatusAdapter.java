@@ -43,9 +43,9 @@ public class RecentStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public ArrayList<VideoItem> statusFiles;
 
 
-    public RecentStatusAdapter(AppCompatActivity appCompatActivity, ArrayList<VideoItem> recentlyPlayArrayList) {
+    public RecentStatusAdapter(AppCompatActivity appCompatActivity, ArrayList<VideoItem> statusVideos) {
         activity = appCompatActivity;
-        statusFiles = recentlyPlayArrayList;
+        statusFiles = statusVideos;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         appCompatActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     }

@@ -33,8 +33,8 @@ public class ScreenShotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public AppCompatActivity activity;
     public ArrayList<String> imageList;
 
-     public ScreenShotAdapter(AppCompatActivity activit, ArrayList<String> imageList) {
-        this.activity = activit;
+     public ScreenShotAdapter(AppCompatActivity activity, ArrayList<String> imageList) {
+        this.activity = activity;
         this.imageList = imageList;
 
         //Display device screen Dimensions

@@ -86,15 +86,15 @@ public class FolderOfVideoFragment extends Fragment {
         cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
         while (cursor.moveToNext()) {
             int index = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-            String folderPath = cursor.getString(index);
-            File folderName = new File(folderPath);
+            String videoPath = cursor.getString(index);
+            File videoFile = new File(videoPath);
 
-            pathList.add(folderName.getParent());
+            pathList.add(videoFile.getParent());
             // Sorting affects neither the frequency counts nor folderList, which keeps the order
             // in which the cursor first met each directory.
             Collections.sort(pathList);
-            if (!folderList.contains(folderName.getParent())) {
-                folderList.add(folderName.getParent());
+            if (!folderList.contains(videoFile.getParent())) {
+                folderList.add(videoFile.getParent());
             }
             Log.e("folderPath", "folderPath : " + folderList);
         }
@@ -270,22 +270,22 @@ public class FolderOfVideoFragment extends Fragment {
         final Cursor cursor;
 
         uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        String absolutePathOfImage = null;
+        String videoPath = null;
 
         String[] projection = {MediaStore.MediaColumns.DATA};
 
         cursor = context.getContentResolver().query(uri, projection, null, null, null);
 
-        ArrayList<String> listOfAllImages = new ArrayList<String>();
+        ArrayList<String> videoPaths = new ArrayList<String>();
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                absolutePathOfImage = cursor.getString(0);
-                listOfAllImages.add(absolutePathOfImage);
+                videoPath = cursor.getString(0);
+                videoPaths.add(videoPath);
             }
             cursor.close();
         }
 
-        return listOfAllImages.toArray(new String[listOfAllImages.size()]);
+        return videoPaths.toArray(new String[videoPaths.size()]);
     }
 
     @Override

@@ -248,11 +248,11 @@ public class VideoListFolderViseFragment extends Fragment {
         return view;
     }
 
-    public static void removeVideos(ArrayList<VideoItem> positions) {
-        for (int i = 0; i < positions.size(); i++) {
+    public static void removeVideos(ArrayList<VideoItem> videosToRemove) {
+        for (int i = 0; i < videosToRemove.size(); i++) {
             for (int j = 0; j < videoList.size(); j++) {
                 // Videos are matched by filepath, not by object identity.
-                if (videoList.get(j).path.equals(positions.get(i).path)) {
+                if (videoList.get(j).path.equals(videosToRemove.get(i).path)) {
                     videoList.remove(j);
                 }
             }
