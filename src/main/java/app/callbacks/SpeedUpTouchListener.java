@@ -53,7 +53,7 @@ public class SpeedUpTouchListener implements View.OnTouchListener {
                             // 3.99.
                             float parseFloat = Float.parseFloat(decimalFormat.format(speed));
                             if (!playing) {
-                                if (((double) parseFloat) == 4.0d) {
+                                if (parseFloat == 4.0d) {
                                     if (Build.VERSION.SDK_INT < 23) {
                                         return;
                                     }
@@ -67,7 +67,7 @@ public class SpeedUpTouchListener implements View.OnTouchListener {
                                 // A nonzero speed can start a paused MediaPlayer, so pausing keeps
                                 // it paused.
                                 mediaPlayer.pause();
-                            } else if (((double) parseFloat) == 4.0d) {
+                            } else if (parseFloat == 4.0d) {
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(3.99f));
                                 }

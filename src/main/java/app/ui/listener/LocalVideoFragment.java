@@ -124,10 +124,10 @@ public class LocalVideoFragment extends Fragment {
                 // digitGroups is the power of 1024 to divide by. For example, 1,572,864 bytes
                 // gives log 2.06, truncated to 2, and 1,572,864 / 1,048,576 gives "1.5 MB". Size
                 // 0, including a missing file, keeps "0" and never takes log10 of 0.
-                int digitGroups = (int) (Math.log10((double) fileSize) / Math.log10(1024.0d));
+                int digitGroups = (int) (Math.log10(fileSize) / Math.log10(1024.0d));
                 DecimalFormat decimalformat = new DecimalFormat("#,##0.#");
-                double pow = Math.pow(1024.0d, (double) digitGroups);
-                double size = (double) fileSize;
+                double pow = Math.pow(1024.0d, digitGroups);
+                double size = fileSize;
                 formattedFileSize = decimalformat.format(size / pow) + " " + units[digitGroups];
             }
 

@@ -38,7 +38,7 @@ public class InfoActivityFirst extends AppCompatActivity {
         setContentView(R.layout.activity_info_first);
         ButterKnife.bind(this);
         viewPager.setAdapter(new SliderPagerAdapter(getApplicationContext(), buildSlides()));
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
         // The indicator radius is 5 dp in pixels. For example, density 2.0 gives 10 px.
         final float density = getResources().getDisplayMetrics().density;

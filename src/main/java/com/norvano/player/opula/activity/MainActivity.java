@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AppSettings.interstitialAd.a(new e_2(new e_2.a()));
 
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         e_2 adRequest = new e_2(new e_2.a());
         adView.a(adRequest);
         // The banner keeps the layout's visibility until the listener's A() callback sets it
@@ -405,12 +405,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     /* Setup Dialog view*/
                     dialog.setContentView(R.layout.dialog_delete_main);
 
-                    TextView fileNameText = (TextView) dialog.findViewById(R.id.txtFileName);
+                    TextView fileNameText = dialog.findViewById(R.id.txtFileName);
                     fileNameText.setText(new File(currentVideoPath).getName());
                     fileNameText.setVisibility(View.GONE);
 
-                    Button okButton = (Button) dialog.findViewById(R.id.rename);
-                    Button cancelButton = (Button) dialog.findViewById(R.id.cancel);
+                    Button okButton = dialog.findViewById(R.id.rename);
+                    Button cancelButton = dialog.findViewById(R.id.cancel);
 
                     okButton.setOnClickListener(new DeleteVideosListener(videoActions, dialog));
                     cancelButton.setOnClickListener(new MainCancelDialogListener(videoActions, dialog));
@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Every folder view uses the fragment class name as its back stack name. When
         // popBackStackImmediate finds that name and pops entries above it, it returns true and no
         // new fragment is committed.
-        String backStateName = ((Object) fragment).getClass().getName();
+        String backStateName = fragment.getClass().getName();
         FragmentManager manager = getSupportFragmentManager();
         boolean fragmentPopped = manager.popBackStackImmediate(backStateName, 0);
 
@@ -634,15 +634,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 /* Setup Dialog view*/
                 infoDialog.setContentView(R.layout.dialog_info_main);
 
-                TextView infoTitle = (TextView) infoDialog.findViewById(R.id.txttitle);
-                TextView mname = (TextView) infoDialog.findViewById(R.id.filename);
-                TextView mloc = (TextView) infoDialog.findViewById(R.id.location);
-                TextView mlen = (TextView) infoDialog.findViewById(R.id.length);
-                TextView msize = (TextView) infoDialog.findViewById(R.id.size);
-                TextView mdate = (TextView) infoDialog.findViewById(R.id.date);
-                TextView okText = (TextView) infoDialog.findViewById(R.id.btnOk);
+                TextView infoTitle = infoDialog.findViewById(R.id.txttitle);
+                TextView mname = infoDialog.findViewById(R.id.filename);
+                TextView mloc = infoDialog.findViewById(R.id.location);
+                TextView mlen = infoDialog.findViewById(R.id.length);
+                TextView msize = infoDialog.findViewById(R.id.size);
+                TextView mdate = infoDialog.findViewById(R.id.date);
+                TextView okText = infoDialog.findViewById(R.id.btnOk);
                 okText.setOnClickListener(new MainCloseDialogListener(videoActions, infoDialog));
-                TextView mResolution = (TextView) infoDialog.findViewById(R.id.resolution);
+                TextView mResolution = infoDialog.findViewById(R.id.resolution);
 
                 /* Sets Video Info title*/
                 infoTitle.setText("Video Info");
@@ -1328,13 +1328,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.setContentView(R.layout.dialog_sort_list);
 
                 /* Find the sort options of the dialog*/
-                final TextView aToZText = (TextView) dialog.findViewById(R.id.txtAToZ);
-                final TextView zToAText = (TextView) dialog.findViewById(R.id.txtZToA);
-                final TextView SizeAscText = (TextView) dialog.findViewById(R.id.txtSizeAse);
-                final TextView sizeDesText = (TextView) dialog.findViewById(R.id.txtSizeDes);
-                final TextView TimeAscText = (TextView) dialog.findViewById(R.id.txtTimeAse);
-                final TextView TimeDesText = (TextView) dialog.findViewById(R.id.txtTimeDes);
-                final TextView cancelText = (TextView) dialog.findViewById(R.id.btnCancel);
+                final TextView aToZText = dialog.findViewById(R.id.txtAToZ);
+                final TextView zToAText = dialog.findViewById(R.id.txtZToA);
+                final TextView SizeAscText = dialog.findViewById(R.id.txtSizeAse);
+                final TextView sizeDesText = dialog.findViewById(R.id.txtSizeDes);
+                final TextView TimeAscText = dialog.findViewById(R.id.txtTimeAse);
+                final TextView TimeDesText = dialog.findViewById(R.id.txtTimeDes);
+                final TextView cancelText = dialog.findViewById(R.id.btnCancel);
 
                 // Only paints the saved order into the dialog; a sortOrder outside 0 to 5 leaves
                 // every option black.
@@ -1627,11 +1627,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             /* Setup Dialog view*/
             dialog.setContentView(R.layout.dialog_delete_main);
-            TextView fileNameText = (TextView) dialog.findViewById(R.id.txtFileName);
+            TextView fileNameText = dialog.findViewById(R.id.txtFileName);
             fileNameText.setText(new File(currentVideoPath).getName());
 
-            Button okButton = (Button) dialog.findViewById(R.id.rename);
-            Button cancelButton = (Button) dialog.findViewById(R.id.cancel);
+            Button okButton = dialog.findViewById(R.id.rename);
+            Button cancelButton = dialog.findViewById(R.id.cancel);
 
             /* Ok button deletes the selected video file permanently*/
             okButton.setOnClickListener(new View.OnClickListener() {
@@ -1756,12 +1756,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // The field is prefilled with the name up to the first '.', so "trip.part1.mp4" shows
             // "trip". A name without '.' is shown whole.
-            final EditText vidtext = (EditText) dialog.findViewById(R.id.vidname);
+            final EditText vidtext = dialog.findViewById(R.id.vidname);
             vidtext.setText(vidname.split("\\.", 2)[0]);
             vidtext.setSelectAllOnFocus(true);
 
-            Button okButton = (Button) dialog.findViewById(R.id.rename);
-            Button cancelButton = (Button) dialog.findViewById(R.id.cancel);
+            Button okButton = dialog.findViewById(R.id.rename);
+            Button cancelButton = dialog.findViewById(R.id.cancel);
 
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -72,7 +72,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        final RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.content);
+        final RippleBackground rippleBackground=findViewById(R.id.content);
         // Start the ripple animation unless it is already running.
         if (!rippleBackground.isRippleAnimationRunning()) {
             rippleBackground.startRippleAnimation();

@@ -54,7 +54,7 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_whatsapp_video);
         ButterKnife.bind(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.a(new e_2(new e_2.a()));
         adView.setAdListener(new WhatsAppAdListener(this));
 

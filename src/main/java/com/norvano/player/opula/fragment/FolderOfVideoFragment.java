@@ -180,8 +180,8 @@ public class FolderOfVideoFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Static view fields are reassigned on every view creation, so static callers always reach
         // the latest view.
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerFolderList);
-        noVideoFoundLayout = (RelativeLayout) view.findViewById(R.id.noVideoFound);
+        recyclerView = view.findViewById(R.id.recyclerFolderList);
+        noVideoFoundLayout = view.findViewById(R.id.noVideoFound);
         RecyclerView.LayoutManager layoutManager;
 
         if (!AppSettings.gridMode) {

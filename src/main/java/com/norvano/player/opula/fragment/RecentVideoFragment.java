@@ -77,8 +77,8 @@ public class RecentVideoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_recent_video, container, false);
         ButterKnife.bind(this, view);
 
-        noVideoFoundLayout = (RelativeLayout) view.findViewById(R.id.noVideoFound);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerAllVideoList);
+        noVideoFoundLayout = view.findViewById(R.id.noVideoFound);
+        recyclerView = view.findViewById(R.id.recyclerAllVideoList);
 
         // When AppStateUtils.getSavedNames gives an empty list, hasSavedNames is false, and loadVideos then passes every
         // current file name to AppStateUtils.saveNames.
@@ -193,8 +193,8 @@ public class RecentVideoFragment extends Fragment {
                 // digitGroups is floor(log base 1024 of length). For example, 1,572,864 bytes
                 // gives 2, which formats as "1.5 MB". Lengths of 1024^5 bytes or more fall past
                 // the units array. A missing file has length 0 and shows "0".
-                int digitGroups = (int) (Math.log10((double) length) / Math.log10((double) 1024));
-                displaySize = new DecimalFormat("#,##0.#").format(((double) length) / Math.pow((double) 1024, (double) digitGroups)) + " " + units[digitGroups];
+                int digitGroups = (int) (Math.log10(length) / Math.log10(1024));
+                displaySize = new DecimalFormat("#,##0.#").format(length / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
             } else {
                 displaySize = "0";
             }

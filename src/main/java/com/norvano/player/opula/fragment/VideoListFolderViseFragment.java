@@ -113,15 +113,15 @@ public class VideoListFolderViseFragment extends Fragment {
             }
             // Hours appear only for durations of at least one hour. Lower fields are remainders:
             // 3,725,000 ms gives "01:02:05" and 125,000 ms gives "02:05".
-            if (TimeUnit.MILLISECONDS.toHours((long) durationString) > 0) {
+            if (TimeUnit.MILLISECONDS.toHours(durationString) > 0) {
                 item.duration = (String.format("%02d:%02d:%02d",
-                        TimeUnit.MILLISECONDS.toHours((long) durationString),
-                        TimeUnit.MILLISECONDS.toMinutes((long) durationString) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) durationString)),
-                        TimeUnit.MILLISECONDS.toSeconds((long) durationString) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) durationString))));
+                        TimeUnit.MILLISECONDS.toHours(durationString),
+                        TimeUnit.MILLISECONDS.toMinutes(durationString) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationString)),
+                        TimeUnit.MILLISECONDS.toSeconds(durationString) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationString))));
             } else {
                 item.duration = (String.format("%02d:%02d",
-                        TimeUnit.MILLISECONDS.toMinutes((long) durationString) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) durationString)),
-                        TimeUnit.MILLISECONDS.toSeconds((long) durationString) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) durationString))));
+                        TimeUnit.MILLISECONDS.toMinutes(durationString) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationString)),
+                        TimeUnit.MILLISECONDS.toSeconds(durationString) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationString))));
             }
 
             // A missing file has length 0, which shows as "0" with no unit.
