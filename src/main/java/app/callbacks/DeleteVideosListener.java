@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -31,7 +32,7 @@ DeleteVideosListener(MainActivity.VideoActions owner, Dialog dialog){
     
     public
     void onClick(View view) {
-        SharedPreferences prefs = this.owner.activity.getSharedPreferences("my", 0);
+        SharedPreferences prefs = this.owner.activity.getSharedPreferences("my", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         String videoUrl = prefs.getString("videourl", "");
         // Clears the stored resume URL when it is in the selection, so resume will not point at a
@@ -76,7 +77,7 @@ DeleteVideosListener(MainActivity.VideoActions owner, Dialog dialog){
         // The resume button is shown only while the local list is non-empty and a resume URL is
         // still stored.
         if (LocalVideoFragment.videoList.size() != 0
-                && !this.owner.activity.getSharedPreferences("my", 0)
+                && !this.owner.activity.getSharedPreferences("my", Context.MODE_PRIVATE)
                 .getString("videourl", "")
                 .equals(""))
         {

@@ -20,8 +20,9 @@ public class ImmersiveUiListener implements View.OnSystemUiVisibilityChangeListe
     @Override
     public void onSystemUiVisibilityChange(int i) {
         // Re-enter immersive fullscreen once the system bars come back
-        if ((i & 4) == 0) {
-            this.view.setSystemUiVisibility(5894);
+        if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            this.view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 }

@@ -28,7 +28,7 @@ InfoFinishListener(InfoActivityThird activity){
         Intent intent = new Intent(this.activity, MainActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP reuse an existing MainActivity and
         // drop the activities above it.
-        intent.setFlags(67108864 | 536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
@@ -31,7 +32,7 @@ OptionMenuListener(VideoPlayActivity activity){
         SubMenu item = menu.findItem(R.id.tools).getSubMenu();
         SpannableString s = new SpannableString(menu.findItem(R.id.tools).getTitle());
         // ARGB 0xFFCCCCCC, an opaque light gray, spans the whole header title.
-        s.setSpan(new ForegroundColorSpan(-3355444), 0, s.length(), 0);
+        s.setSpan(new ForegroundColorSpan(Color.LTGRAY), 0, s.length(), 0);
         item.setHeaderTitle(s);
         popup.show();
     }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.Display;
 import android.view.View;
 
@@ -21,20 +23,20 @@ OrientationToggleListener(VideoPlayActivity activity){
     void onClick(View view) {
         Display disp = this.activity.getWindowManager().getDefaultDisplay();
         byte orientation;
-        // Classified by display size: square is 3, portrait 1, landscape 2.
+        // Classified by display size: square, portrait or landscape.
         if (disp.getWidth() == disp.getHeight()) {
-            orientation = 3;
+            orientation = Configuration.ORIENTATION_SQUARE;
         } else if (disp.getWidth() < disp.getHeight()) {
-            orientation = 1;
+            orientation = Configuration.ORIENTATION_PORTRAIT;
         } else {
-            orientation = 2;
+            orientation = Configuration.ORIENTATION_LANDSCAPE;
         }
 
-        // Landscape requests portrait (1). Portrait and square request landscape (0).
-        if (orientation == 2) {
-            this.activity.setRequestedOrientation(1);
+        // Landscape requests portrait. Portrait and square request landscape.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            this.activity.setRequestedOrientation(0);
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         // Resets the texture to the video's own size, dropping any stretch. resizeMode is left as
         // it was.

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.View;
 
@@ -46,7 +47,7 @@ PopupPlayListener(VideoPlayActivity activity){
                                  20);
             Intent intent = AppStateUtils.getPlayerIntent(this.activity, PopupVideoPlayer.class, new VideoSourceWrapper(source), "360p");
             this.activity.startService(intent);
-            this.activity.setRequestedOrientation(1);
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.activity.finish();
         }
     }

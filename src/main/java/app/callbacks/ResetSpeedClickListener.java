@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.os.Build;
 import android.view.View;
 
 import androidx.annotation.RequiresApi;
@@ -16,7 +17,7 @@ public class ResetSpeedClickListener implements View.OnClickListener {
     /**
      * Calls resetSpeed on the activity; callers must be on API 23 or later.
      */
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onClick(View view) {
         VideoPlayActivity.resetSpeed(activity);

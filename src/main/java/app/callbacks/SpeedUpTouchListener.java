@@ -31,7 +31,7 @@ public class SpeedUpTouchListener implements View.OnTouchListener {
         videoActivity.wasPlaying = mediaPlayer.isPlaying();
         // Press (action 0) starts the loop; release (action 1) or a cancelled gesture (action 3)
         // stops it.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.handler.removeCallbacks(videoActivity.pendingTask);
             // While held down, raise the speed by 5% every 200 ms
             videoActivity.pendingTask = new Runnable() {
@@ -54,12 +54,12 @@ public class SpeedUpTouchListener implements View.OnTouchListener {
                             float parseFloat = Float.parseFloat(decimalFormat.format(speed));
                             if (!playing) {
                                 if (parseFloat == 4.0d) {
-                                    if (Build.VERSION.SDK_INT < 23) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                         return;
                                     }
                                     mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(3.99f));
                                 } else {
-                                    if (Build.VERSION.SDK_INT < 23) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                         return;
                                     }
                                     mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(Float.parseFloat(decimalFormat.format(speed))));
@@ -68,10 +68,10 @@ public class SpeedUpTouchListener implements View.OnTouchListener {
                                 // it paused.
                                 mediaPlayer.pause();
                             } else if (parseFloat == 4.0d) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(3.99f));
                                 }
-                            } else if (Build.VERSION.SDK_INT >= 23) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(Float.parseFloat(decimalFormat.format(speed))));
                             }
                         }
@@ -79,7 +79,7 @@ public class SpeedUpTouchListener implements View.OnTouchListener {
                 }
             };
             this.handler.post(videoActivity.pendingTask);
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             this.handler.removeCallbacks(videoActivity.pendingTask);
         }
         // Consumes all events so the release reaches this listener.

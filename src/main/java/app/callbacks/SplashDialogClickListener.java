@@ -19,7 +19,7 @@ public class SplashDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Routes after 1.5 s: MainActivity when onboarding is done, otherwise the first info
+        // Routes after the splash time: MainActivity when onboarding is done, otherwise the first info
         // screen.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -28,7 +28,7 @@ public class SplashDialogClickListener implements DialogInterface.OnClickListene
                 owner.activity.startActivity(intent);
                 owner.activity.finish();
             }
-        }, 1500);
+        }, SplashScreenActivity.SPLASH_TIME_OUT);
         // Dismisses at once; the delayed route still runs and finishes the splash.
         dialogInterface.dismiss();
     }

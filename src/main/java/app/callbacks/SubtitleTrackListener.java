@@ -29,20 +29,20 @@ SubtitleTrackListener(VideoPlayActivity activity){
             MediaPlayer.TrackInfo info = tracks[i];
             // Type 4 is MEDIA_TRACK_TYPE_SUBTITLE. Subtitle tracks with other MIME types show
             // nothing, and non-subtitle tracks show their numeric type.
-            if (info.getTrackType() == 4) {
+            if (info.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_SUBTITLE) {
                 String msg = info.getFormat().getString("mime");
                 if ("text/cea-608".equals(msg)) {
                     msg = "CEA_608";
-                    Toast.makeText(this.activity, msg, 0).show();
+                    Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
                 } else if ("text/cea-708".equals(msg)) {
                     msg = "CEA_708";
-                    Toast.makeText(this.activity, msg, 0).show();
+                    Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
                 } else if ("text/vtt".equals(msg)) {
                     msg = "TEXT_VTT";
-                    Toast.makeText(this.activity, msg, 0).show();
+                    Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.activity, new StringBuilder("").append(info.getTrackType()).toString(), 0).show();
+                Toast.makeText(this.activity, new StringBuilder("").append(info.getTrackType()).toString(), Toast.LENGTH_SHORT).show();
             }
         }
 

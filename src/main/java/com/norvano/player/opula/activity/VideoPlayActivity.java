@@ -2,6 +2,7 @@ package com.norvano.player.opula.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
@@ -145,7 +146,8 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
         findViewById(R.id.btnPrevious).setOnClickListener(new PreviousVideoListener(this));
         View decorView = getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new ImmersiveUiListener(this, decorView));
-        decorView.setSystemUiVisibility(5894);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         AppSettings.playbackMode = AppStateUtils.getPlaybackMode(this);
         startIndex = PlaybackQueue.currentPosition;
@@ -207,7 +209,8 @@ public class VideoPlayActivity extends AppCompatActivity implements PopupMenu.On
             String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             if (width != null && height != null) {
-                setRequestedOrientation(Integer.parseInt(width) > Integer.parseInt(height) ? 0 : 1);
+                setRequestedOrientation(Integer.parseInt(width) > Integer.parseInt(height)
+                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         } catch (RuntimeException e) {
             Log.e(tag, "cannot read the size of " + path, e);
