@@ -29,7 +29,6 @@ public class RecentItemClickListener implements RecentVideoAdapter.OnItemActionL
         // The queue uses the same filtered list the position came from, so position and count
         // agree.
         PlaybackQueue.videos = RecentVideoFragment.filteredVideos;
-        String url = RecentVideoFragment.filteredVideos.get(position).path;
         PlaybackQueue.count = PlaybackQueue.videos.size();
         PlaybackQueue.currentPosition = position;
         Intent intent = new Intent(fragment.getActivity(), VideoExoPlayActivity.class);

@@ -29,7 +29,6 @@ public class VideoItemListener implements AllVideoAdapter.VideoActionListener {
         // The queue is the same list object as videoList, not a copy, so later clears and reloads
         // change the queue too.
         PlaybackQueue.videos = LocalVideoFragment.videoList;
-        String videoId = LocalVideoFragment.videoList.get(position).path;
 
 
         // Size and index are set before the player starts, so it opens at the tapped item.

@@ -43,7 +43,6 @@ public class InfoActivityFirst extends AppCompatActivity {
         // The indicator radius is 5 dp in pixels. For example, density 2.0 gives 10 px.
         final float density = getResources().getDisplayMetrics().density;
         indicator.setRadius(5 * density);
-        final int num_page = buildSlides().size();
         // The listener is set on the indicator rather than the pager, because the indicator
         // already listens to the pager and passes page changes on.
         indicator.setOnPageChangeListener(new InfoFirstPageChangeListener(this));

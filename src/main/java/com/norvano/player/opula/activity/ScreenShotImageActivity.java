@@ -64,8 +64,7 @@ public class ScreenShotImageActivity extends AppCompatActivity implements View.O
     public final void loadScreenshots()
     {
         StringBuilder builder = new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator);
-        String label = PlaybackQueue.appFolderName;
-        String path = StringUtil.buildPath(builder, "HD Video Player", "/");
+        String path = StringUtil.buildPath(builder, PlaybackQueue.appFolderName, "/");
         File file = new File(path);
         // If the folder does not exist, the list is left as it was, not cleared.
         if (file.exists())

@@ -83,9 +83,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         AppSettings.playbackMode = AppStateUtils.getPlaybackMode(this.getApplicationContext());
 
         File rootPath = Environment.getExternalStorageDirectory();
-        String basePath = PlaybackQueue.appFolderName;
-
-        File file = new File(rootPath + File.separator +  "HD Video Player");
+        File file = new File(rootPath + File.separator + PlaybackQueue.appFolderName);
         if (!file.exists())
         {
             file.mkdirs();

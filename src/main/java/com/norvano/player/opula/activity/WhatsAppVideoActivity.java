@@ -168,8 +168,6 @@ public class WhatsAppVideoActivity extends AppCompatActivity implements View.OnC
                         videoItem.sizeBytes = String.valueOf(size);
                         videoItem.durationMillis = timeInMillisec;
 
-                        long lastModified = file.lastModified();
-
                         videos.add(videoItem);
 
                     }

@@ -203,7 +203,6 @@ public class RecentVideoFragment extends Fragment {
             // Kept as a decimal string because the size sorts parse it back.
             videoItem.sizeBytes = String.valueOf(length);
 
-            long timeInMilliseconds = videoName.lastModified();
             videoItem.durationMillis = duration;
 
             allVideos.add(videoItem);
