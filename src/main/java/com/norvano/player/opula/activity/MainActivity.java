@@ -66,10 +66,10 @@ import app.callbacks.MainDialogCancelListener;
 import app.callbacks.MainDialogCloseListener;
 import app.callbacks.MainDialogDismissListener;
 import app.callbacks.MainDismissListener;
-import app.callbacks.RateAppListener;
+import app.callbacks.UpdateAppListener;
 import app.video.player.core.model.VideoItem;
 import app.ui.listener.LocalVideoFragment;
-import app.ui.pager.FolderPagerAdapter;
+import app.ui.pager.MainTabsPagerAdapter;
 import app.video.player.core.util.AppSettings;
 import app.video.player.core.util.PlaybackQueue;
 import common.util.AppStateUtils;
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
 
-        viewPager.setAdapter(new FolderPagerAdapter(getSupportFragmentManager()));
+        viewPager.setAdapter(new MainTabsPagerAdapter(getSupportFragmentManager()));
         selectImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1537,7 +1537,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     mDialog.setMessage("New Update is available");
 
                     //Listening for the dialog button clicks
-                    mDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Update", new RateAppListener(this));
+                    mDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Update", new UpdateAppListener(this));
                     mDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new MainDialogCancelListener(this));
 
                 } else {

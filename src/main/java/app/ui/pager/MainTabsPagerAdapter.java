@@ -10,7 +10,7 @@ import com.norvano.player.opula.fragment.RecentVideoFragment;
 
 import app.ui.listener.LocalVideoFragment;
 
-public class FolderPagerAdapter extends FragmentPagerAdapter {
+public class MainTabsPagerAdapter extends FragmentPagerAdapter {
     /**
      * Titles and fragments are parallel by index; keep both arrays the same length and order.
      */
@@ -20,7 +20,7 @@ public class FolderPagerAdapter extends FragmentPagerAdapter {
      */
     public final Fragment[] fragments = {new LocalVideoFragment(), new FolderOfVideoFragment(), new RecentVideoFragment()};
 
-    public FolderPagerAdapter(@NonNull FragmentManager fm) {
+    public MainTabsPagerAdapter(@NonNull FragmentManager fm) {
         super(fm);
 
     }

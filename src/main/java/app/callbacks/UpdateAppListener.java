@@ -8,12 +8,12 @@ import android.net.Uri;
 import com.norvano.player.opula.activity.MainActivity;
 
 public
-class RateAppListener implements DialogInterface.OnClickListener
+class UpdateAppListener implements DialogInterface.OnClickListener
 {
 public final MainActivity.UpdateChecker owner;
 
 public
-RateAppListener(MainActivity.UpdateChecker owner){
+UpdateAppListener(MainActivity.UpdateChecker owner){
     this.owner = owner;
 }
 
