@@ -33,7 +33,7 @@ import app.ui.listener.LocalVideoFragment;
 import app.video.player.core.util.AppSettings;
 import app.video.player.core.util.PlaybackQueue;
 import common.util.AppStateUtils;
-/** Issue 4: the three tabs, search, sort, grid/list, refresh, play, resume, tool menu and back. */
+/** The three tabs, search, sort, grid/list, refresh, play, resume, tool menu and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainListsTest extends MainBaseTest {
 

@@ -36,7 +36,7 @@ import app.ui.listener.LocalVideoFragment;
 import app.video.player.core.util.PlaybackQueue;
 import common.util.AppStateUtils;
 
-/** Issue 5: the row menu's bar (info, rename, delete, share) and multi-select on the tabs and in a folder. */
+/** The row menu's bar (info, rename, delete, share) and multi-select on the tabs and in a folder. */
 @RunWith(RobolectricTestRunner.class)
 public class MainRowActionsTest extends MainBaseTest {
 
